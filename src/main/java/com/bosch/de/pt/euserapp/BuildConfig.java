@@ -1,0 +1,4 @@
+package com.bosch.de.pt.euserapp;
+
+public final class BuildConfig {
+}

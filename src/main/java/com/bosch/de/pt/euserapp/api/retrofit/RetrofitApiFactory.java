@@ -1,0 +1,86 @@
+package com.bosch.de.pt.euserapp.api.retrofit;
+
+import android.content.Context;
+
+import c.d.a.c_2;
+import c.d.a.r;
+
+import com.bosch.de.pt.euserapp.api.ApiFactory;
+import com.bosch.de.pt.euserapp.api.PlantApi;
+import com.bosch.de.pt.euserapp.api.UserApi;
+import com.bosch.de.pt.euserapp.api.retrofit.converter.JacksonConverter;
+import com.bosch.de.pt.euserapp.api.retrofit.util.SSLSocketFactoryForBetaServer;
+import com.bosch.de.pt.euserapp.gcm.GcmDataContainer;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+import retrofit.client.OkClient;
+import retrofit.converter.Converter;
+
+/**
+ * Factory for Retrofit APIs.
+ *
+ */
+
+public class RetrofitApiFactory extends ApiFactory {
+
+    // APIs
+    public PlantApi plantApi;
+    public UserApi userApi;
+    public Context context;
+    public GcmDataContainer gcmDataContainer;
+    public static Converter converter = new JacksonConverter(new ObjectMapper());
+
+    /**
+     * Constructor the the retrofit API Factory.
+     * @param context
+     *          the application context used to initialize the gcm data container
+     */
+    public RetrofitApiFactory(Context context) {
+        super();
+        this.context = context;
+        if (GcmDataContainer.instance == null) {
+            GcmDataContainer.instance = new GcmDataContainer(context);
+        }
+        this.gcmDataContainer = GcmDataContainer.instance;
+
+    }
+
+    public final OkClient createClient() {
+
+        final r okHttpClient = new r();
+        okHttpClient.n = SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
+        okHttpClient.b(7L, TimeUnit.MINUTES);
+        okHttpClient.a(15L, TimeUnit.SECONDS);
+        okHttpClient.k = new c_2(this.context.getCacheDir(), 5 * 1024 * 1024);
+
+        okHttpClient.j_2 = null;
+
+        try {
+            okHttpClient.m = new SSLSocketFactoryForBetaServer();
+        } catch (Exception e) {
+        }
+
+        return new OkClient(okHttpClient);
+    }
+
+    @Override
+    public PlantApi getPlantApi() {
+        if (this.plantApi == null) {
+            this.plantApi = new PlantRetrofitApi(this.gcmDataContainer, createClient());
+        }
+        return this.plantApi;
+    }
+
+    @Override
+    public UserApi getUserApi() {
+        if (this.userApi == null) {
+            this.userApi = new UserRetrofitApi(this.gcmDataContainer, createClient());
+        }
+        return this.userApi;
+    }
+
+}

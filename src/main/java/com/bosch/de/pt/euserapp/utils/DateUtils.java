@@ -1,0 +1,398 @@
+package com.bosch.de.pt.euserapp.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.bosch.de.pt.euserapp.R;
+import com.bosch.de.pt.euserapp.manager.PlantManager;
+import com.bosch.de.pt.euserapp.periods.LocalPeriods;
+
+import f.a.a.b_2;
+import f.a.a.h;
+import f.a.a.o;
+import f.a.a.y;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class DateUtils
+{
+
+    public static int daysInclusive(
+            Date start,
+            Date endInclusive)
+    {
+        return h.j(new b_2(start),
+                new b_2(endInclusive)).a_5 + 1;
+    }
+
+    public static int monthsBetween(
+            Date start,
+            Date end)
+    {
+        return o.j(new b_2(start).p().i().q(1),
+                new b_2(end).p().h().r(1)).a_5;
+    }
+
+    /**
+     * Needs a current plant that has first and last sample dates. All three times are first moved
+     * to the start of their period. TOTAL always gives 1.
+     */
+    public static int periodIndex(
+            Date timeStamp,
+            LocalPeriods localPeriod)
+    {
+        Date firstSampleTime = DateUtils.startOfPeriod(localPeriod, PlantManager.getCurrentPlant()
+                .getFirstSampleDate());
+        Date lastSampleTime = DateUtils.startOfPeriod(localPeriod, PlantManager.getCurrentPlant()
+                .getLastSampleDate());
+        Date sampleTime = DateUtils.startOfPeriod(localPeriod, timeStamp);
+        switch (localPeriod)
+        {
+            case ONE_DAY:
+            {
+                b_2 sampleDateTime = new b_2(sampleTime);
+                b_2 firstSampleDateTime = new b_2(firstSampleTime);
+                int correction = sampleDateTime.l() != 0 ? 1 : 0;
+                if (sampleDateTime.n() == firstSampleDateTime.n() && sampleDateTime.b.y().c(sampleDateTime.a)
+                        == firstSampleDateTime.b.y().c(firstSampleDateTime.a) &&
+                        sampleDateTime.j() == firstSampleDateTime.j())
+                {
+                    correction++;
+                }
+                return daysInclusive(firstSampleTime,
+                        sampleTime) +
+                        daysInclusive(sampleTime, lastSampleTime) - 1 - correction;
+            }
+            case THREE_DAY:
+            {
+                boolean correction = new b_2(sampleTime).l() != 0;
+                return (daysInclusive(firstSampleTime,
+                        sampleTime) +
+                        daysInclusive(sampleTime, lastSampleTime) - 1 - (correction ? 1 : 0)) / 3 + 1;
+            }
+            case ONE_WEEK:
+                boolean correction = startOfWeek(sampleTime).equals(sampleTime);
+                return yearsBetween(firstSampleTime,
+                        sampleTime) +
+                        yearsBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
+            case ONE_MONTH:
+                correction = new b_2(sampleTime).j() == 1;
+                return monthsBetween(firstSampleTime,
+                        sampleTime) +
+                        monthsBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
+            case ONE_YEAR:
+                return weeksInclusive(firstSampleTime, sampleTime) + weeksInclusive(sampleTime,
+                        lastSampleTime) - 1;
+            case TOTAL:
+                return 1;
+            default:
+                correction = new b_2(sampleTime).l() != 0;
+                return daysInclusive(firstSampleTime,
+                        sampleTime) +
+                        daysInclusive(sampleTime, lastSampleTime) - (correction ? 1 : 0);
+        }
+    }
+
+    public static int yearsBetween(
+            Date start,
+            Date end)
+    {
+        b_2 startDateTime = new b_2(start);
+        b_2 endDateTime = new b_2(end);
+
+        b_2 startYear = new b_2.a_2(startDateTime, startDateTime.b.f()).i();
+        b_2 endYear = new b_2.a_2(endDateTime, endDateTime.b.f()).h();
+        return y.j(startYear.q(1),
+                endYear.r(1)).a_5;
+    }
+
+    /**
+     * TOTAL returns the timestamp unchanged, and ONE_WEEK delegates to startOfWeek. ONE_DAY,
+     * THREE_DAY and default run the same steps.
+     */
+    public static Date startOfPeriod(
+            LocalPeriods period,
+            Date timeStamp)
+    {
+        b_2 sampleDateTime = new b_2(timeStamp);
+        switch (period)
+        {
+            case ONE_DAY:
+            case THREE_DAY:
+                b_2 startOfHour = new b_2.a_2(sampleDateTime, sampleDateTime.b.p()).i();
+                b_2 startOfMinute = new b_2.a_2(startOfHour, startOfHour.b.w()).i();
+                b_2 startOfSecond = new b_2.a_2(startOfMinute, startOfMinute.b.B()).i();
+                b_2 daily = startOfSecond;
+                return daily.g();
+            case ONE_WEEK:
+                return startOfWeek(timeStamp);
+            case ONE_MONTH:
+                return sampleDateTime.p().i().g();
+            case ONE_YEAR:
+                b_2 monthly = new b_2.a_2(sampleDateTime, sampleDateTime.b.y()).i();
+                return monthly.p().i().g();
+            case TOTAL:
+                return timeStamp;
+            default:
+                startOfHour = new b_2.a_2(sampleDateTime, sampleDateTime.b.p()).i();
+                startOfMinute = new b_2.a_2(startOfHour, startOfHour.b.w()).i();
+                startOfSecond = new b_2.a_2(startOfMinute, startOfMinute.b.B()).i();
+                daily = startOfSecond;
+                return daily.g();
+        }
+    }
+
+    /**
+     * Returns a label or a pattern, not the formatted date. A null period, or a period with no
+     * case of its own, gives the localized short date pattern.
+     */
+    public static String formatPeriodDate(
+            Date date,
+            LocalPeriods period,
+            Context context)
+    {
+        Resources resources = context.getResources();
+        SimpleDateFormat df = (SimpleDateFormat) DateFormat.getDateInstance(
+                DateFormat.SHORT,
+                Locale.getDefault());
+        String displayDate = "";
+        if (period != null)
+        {
+            switch (period)
+            {
+                case TOTAL:
+                    displayDate = resources.getString(R.string.fragment_plant_data_table_date_format_sum);
+                    break;
+                case ONE_MONTH:
+                    displayDate = resources.getString(R.string.fragment_plant_data_table_date_format_month);
+                    break;
+                case ONE_YEAR:
+                    displayDate = resources.getString(R.string.fragment_plant_data_table_date_format_year);
+                    break;
+                case ONE_WEEK:
+                {
+                    String weekFormat = resources.getString(R.string.fragment_plant_data_table_date_format_week);
+                    Calendar startOfWeek = new GregorianCalendar();
+                    startOfWeek.setTime(date);
+                    int year = startOfWeek.get(Calendar.YEAR);
+                    // Holds the month, which is compared to DECEMBER below.
+                    int week = startOfWeek.get(Calendar.MONTH);
+                    int calendarWeek = startOfWeek.get(Calendar.WEEK_OF_YEAR);
+                    // Late December days that WEEK_OF_YEAR already counts in an early week of the
+                    // next year are labelled with year + 1. For example, a 30 December date in
+                    // week 1 shows the following year.
+                    if (week == Calendar.DECEMBER && calendarWeek < 5)
+                    {
+                        displayDate = new StringBuilder(weekFormat).append(", ")
+                                .append(year + 1)
+                                .toString();
+                    }
+                    else
+                    {
+                        displayDate = new StringBuilder(weekFormat).append(", ")
+                                .append(year)
+                                .toString();
+                    }
+                    break;
+                }
+                default:
+                    displayDate = df.toLocalizedPattern();
+            }
+        }
+        else
+        {
+            displayDate = df.toLocalizedPattern();
+        }
+        return displayDate;
+    }
+
+    /**
+     * The date is expected to be the start of a period. ONE_DAY starting at 00:00:00 ends at
+     * 23:59:59 the same day. Default returns the date unchanged.
+     */
+    public static Date endOfPeriod(
+            LocalPeriods period,
+            Date date)
+    {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // Current UTC wall-clock time read as a device-local Date. Week and month ends later than
+        // this are cut back to that day's last second.
+        Date utcNow = inTimeZone(Calendar.getInstance()
+                .getTime(), "UTC");
+        switch (period)
+        {
+            case ONE_DAY:
+                calendar.add(Calendar.DATE, 1);
+                calendar.add(Calendar.SECOND, -1);
+                break;
+            case THREE_DAY:
+                calendar.add(Calendar.DATE, 3);
+                calendar.add(Calendar.SECOND, -1);
+                break;
+            case ONE_WEEK:
+                // Adds six days and removes no second, so the end keeps the input's time of day.
+                calendar.add(Calendar.DATE, 6);
+                if (calendar.getTime()
+                        .after(utcNow))
+                {
+                    calendar.setTime(utcNow);
+                    calendar.set(Calendar.HOUR_OF_DAY, 23);
+                    calendar.set(Calendar.MINUTE, 59);
+                    calendar.set(Calendar.SECOND, 59);
+                    calendar.set(Calendar.MILLISECOND, 59);
+                }
+                break;
+            case ONE_MONTH:
+                calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                if (calendar.getTime()
+                        .after(utcNow))
+                {
+                    calendar.setTime(utcNow);
+                    calendar.set(Calendar.HOUR_OF_DAY, 23);
+                    calendar.set(Calendar.MINUTE, 59);
+                    calendar.set(Calendar.SECOND, 59);
+                    calendar.set(Calendar.MILLISECOND, 59);
+                }
+                break;
+            case ONE_YEAR:
+                // The year end is not clamped to now.
+                calendar.set(Calendar.MONTH, Calendar.DECEMBER);
+                calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                calendar.set(Calendar.HOUR_OF_DAY, 23);
+                calendar.set(Calendar.MINUTE, 59);
+                calendar.set(Calendar.SECOND, 59);
+                break;
+            case TOTAL:
+                // TOTAL ends at the current device time.
+                calendar.setTime(Calendar.getInstance()
+                        .getTime());
+                break;
+
+            default:
+                break;
+        }
+        return calendar.getTime();
+    }
+
+    /**
+     * Equal n() on both ends gives 1.
+     */
+    public static int weeksInclusive(
+            Date start,
+            Date endInclusive)
+    {
+        b_2 startWeek = new b_2(start);
+        b_2 endWeek = new b_2(endInclusive);
+        return endWeek.n() -
+                startWeek.n() + 1;
+    }
+
+    /**
+     * Shifts by the difference between the two offsets at the given instant. Going from a zone at
+     * UTC+1 (3,600,000 ms) to UTC (0) subtracts one hour. Unknown IDs fall back to GMT.
+     */
+    public static Date convertTimeZone(
+            final Date date,
+            String timeZone,
+            String newTimeZone)
+    {
+        TimeZone tz1 = TimeZone.getTimeZone(timeZone);
+        TimeZone tz2 = TimeZone.getTimeZone(newTimeZone);
+        long fromLocalTZ = tz1.getOffset(date.getTime());
+        long toLocalTZ = tz2.getOffset(date.getTime());
+        long newTime = date.getTime() - (fromLocalTZ - toLocalTZ);
+        return new Date(newTime);
+    }
+
+    /**
+     * Takes the wall-clock fields of date in timeZone and rebuilds them in the device's zone. On a
+     * UTC device, 12:00 UTC read in a UTC+2 zone becomes a Date showing 14:00. Unknown IDs fall
+     * back to GMT.
+     */
+    public static Date inTimeZone(
+            Date date,
+            String timeZone)
+    {
+        Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone(timeZone));
+        calendar.setTimeInMillis(date.getTime());
+        Calendar result = Calendar.getInstance();
+        result.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        result.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        result.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
+        result.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+        result.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
+        result.set(Calendar.SECOND, calendar.get(Calendar.SECOND));
+        result.set(Calendar.MILLISECOND, calendar.get(Calendar.MILLISECOND));
+        return result.getTime();
+    }
+
+    /**
+     * A null period gives the day column title. Default is reached only by constants added later.
+     */
+    public static String getColumnTitle(
+            LocalPeriods period,
+            Context context)
+    {
+        Resources resources = context.getResources();
+        String title = "";
+        if (period != null)
+        {
+            switch (period)
+            {
+                case ONE_DAY:
+                    title = resources.getString(R.string.fragment_plant_data_table_column_day);
+                    break;
+                case THREE_DAY:
+                    title = resources.getString(R.string.fragment_plant_data_table_column_3day);
+                    break;
+                case ONE_WEEK:
+                    title = resources.getString(R.string.fragment_plant_data_table_column_week);
+                    break;
+                case ONE_MONTH:
+                    title = resources.getString(R.string.fragment_plant_data_table_column_month);
+                    break;
+                case ONE_YEAR:
+                    title = resources.getString(R.string.fragment_plant_data_table_column_year);
+                    break;
+                case TOTAL:
+                    title = resources.getString(R.string.fragment_plant_data_table_column_sum);
+                    break;
+                default:
+                    SimpleDateFormat sdf = (SimpleDateFormat) DateFormat.getDateInstance(
+                            DateFormat.SHORT,
+                            Locale.getDefault());
+                    title = sdf.toLocalizedPattern();
+            }
+        }
+        else
+        {
+            title = resources.getString(R.string.fragment_plant_data_table_column_day);
+        }
+        return title;
+    }
+
+    /**
+     * Midnight on the locale's first day of the same week. With Monday first, Thursday 15:30
+     * becomes Monday 00:00.
+     */
+    public static Date startOfWeek(Date date)
+    {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.clear(Calendar.MINUTE);
+        day.clear(Calendar.SECOND);
+        day.clear(Calendar.MILLISECOND);
+        day.set(Calendar.DAY_OF_WEEK, day.getFirstDayOfWeek());
+        Date dayOfTheWeek = day.getTime();
+        return dayOfTheWeek;
+    }
+
+}
