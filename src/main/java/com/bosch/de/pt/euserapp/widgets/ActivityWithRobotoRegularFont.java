@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.g.d.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.utils.FontUtils;
 
 /**
- * An {@link d_2} that gives the use of the roboto regular font.
+ * An {@link FragmentActivity} that gives the use of the roboto regular font.
  */
-public class ActivityWithRobotoRegularFont extends d_2 {
+public class ActivityWithRobotoRegularFont extends FragmentActivity {
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
