@@ -35,7 +35,7 @@ public class GcmRegistrationRetryCallback extends TypedCallback<List<GcmDataCont
         // gives three retries, and later errors are dropped.
         if (container.retryCount < 3) {
             container.retryCount++;
-            GcmDataContainer.registerDevice(container, context);
+            GcmDataContainer.sendOnNewRegistrationId(container, context);
         }
     }
 }

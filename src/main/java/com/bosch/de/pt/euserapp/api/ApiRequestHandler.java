@@ -25,7 +25,8 @@ public class ApiRequestHandler {
      * @return api url
      */
     public String getApiUrl() {
-        return apiUrl;
+        // The setting euserapp.apiUrl points the app at another server, e.g. a local one.
+        return System.getProperty("euserapp.apiUrl", apiUrl);
     }
 
 

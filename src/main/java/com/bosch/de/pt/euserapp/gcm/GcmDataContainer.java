@@ -35,7 +35,7 @@ public class GcmDataContainer {
      */
     public static void sendOnNewRegistrationId(final GcmDataContainer container, final Context context) {
 
-        final User user = IOUtils.loadUser(context);
+        final User user = IOUtils.getSavedUser(context);
 
         // Nothing is sent when the stored user's token equals this fixed value.
         if (!"P520-Q5W6-HC44".equals(user.getToken())) {

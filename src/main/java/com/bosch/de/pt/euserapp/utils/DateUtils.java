@@ -7,10 +7,10 @@ import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.manager.PlantManager;
 import com.bosch.de.pt.euserapp.periods.LocalPeriods;
 
-import f.a.a.b_2;
-import f.a.a.h;
-import f.a.a.o;
-import f.a.a.y;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Weeks;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -27,16 +27,16 @@ public class DateUtils
             Date start,
             Date endInclusive)
     {
-        return h.j(new b_2(start),
-                new b_2(endInclusive)).a_5 + 1;
+        return Days.daysBetween(new DateTime(start),
+                new DateTime(endInclusive)).getDays() + 1;
     }
 
     public static int monthsBetween(
             Date start,
             Date end)
     {
-        return o.j(new b_2(start).p().i().q(1),
-                new b_2(end).p().h().r(1)).a_5;
+        return Months.monthsBetween(new DateTime(start).dayOfMonth().withMinimumValue().minusDays(1),
+                new DateTime(end).dayOfMonth().withMaximumValue().plusDays(1)).getMonths();
     }
 
     /**
@@ -56,12 +56,12 @@ public class DateUtils
         {
             case ONE_DAY:
             {
-                b_2 sampleDateTime = new b_2(sampleTime);
-                b_2 firstSampleDateTime = new b_2(firstSampleTime);
-                int correction = sampleDateTime.l() != 0 ? 1 : 0;
-                if (sampleDateTime.n() == firstSampleDateTime.n() && sampleDateTime.b.y().c(sampleDateTime.a)
-                        == firstSampleDateTime.b.y().c(firstSampleDateTime.a) &&
-                        sampleDateTime.j() == firstSampleDateTime.j())
+                DateTime sampleDateTime = new DateTime(sampleTime);
+                DateTime firstSampleDateTime = new DateTime(firstSampleTime);
+                int correction = sampleDateTime.getMillisOfDay() != 0 ? 1 : 0;
+                if (sampleDateTime.getYear() == firstSampleDateTime.getYear() && sampleDateTime.getMonthOfYear()
+                        == firstSampleDateTime.getMonthOfYear() &&
+                        sampleDateTime.getDayOfMonth() == firstSampleDateTime.getDayOfMonth())
                 {
                     correction++;
                 }
@@ -71,7 +71,7 @@ public class DateUtils
             }
             case THREE_DAY:
             {
-                boolean correction = new b_2(sampleTime).l() != 0;
+                boolean correction = new DateTime(sampleTime).getMillisOfDay() != 0;
                 return (daysInclusive(firstSampleTime,
                         sampleTime) +
                         daysInclusive(sampleTime, lastSampleTime) - 1 - (correction ? 1 : 0)) / 3 + 1;
@@ -82,7 +82,7 @@ public class DateUtils
                         sampleTime) +
                         yearsBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
             case ONE_MONTH:
-                correction = new b_2(sampleTime).j() == 1;
+                correction = new DateTime(sampleTime).getDayOfMonth() == 1;
                 return monthsBetween(firstSampleTime,
                         sampleTime) +
                         monthsBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
@@ -92,7 +92,7 @@ public class DateUtils
             case TOTAL:
                 return 1;
             default:
-                correction = new b_2(sampleTime).l() != 0;
+                correction = new DateTime(sampleTime).getMillisOfDay() != 0;
                 return daysInclusive(firstSampleTime,
                         sampleTime) +
                         daysInclusive(sampleTime, lastSampleTime) - (correction ? 1 : 0);
@@ -103,13 +103,13 @@ public class DateUtils
             Date start,
             Date end)
     {
-        b_2 startDateTime = new b_2(start);
-        b_2 endDateTime = new b_2(end);
+        DateTime startDateTime = new DateTime(start);
+        DateTime endDateTime = new DateTime(end);
 
-        b_2 startYear = new b_2.a_2(startDateTime, startDateTime.b.f()).i();
-        b_2 endYear = new b_2.a_2(endDateTime, endDateTime.b.f()).h();
-        return y.j(startYear.q(1),
-                endYear.r(1)).a_5;
+        DateTime startYear = startDateTime.dayOfWeek().withMinimumValue();
+        DateTime endYear = endDateTime.dayOfWeek().withMaximumValue();
+        return Weeks.weeksBetween(startYear.minusDays(1),
+                endYear.plusDays(1)).getWeeks();
     }
 
     /**
@@ -120,31 +120,31 @@ public class DateUtils
             LocalPeriods period,
             Date timeStamp)
     {
-        b_2 sampleDateTime = new b_2(timeStamp);
+        DateTime sampleDateTime = new DateTime(timeStamp);
         switch (period)
         {
             case ONE_DAY:
             case THREE_DAY:
-                b_2 startOfHour = new b_2.a_2(sampleDateTime, sampleDateTime.b.p()).i();
-                b_2 startOfMinute = new b_2.a_2(startOfHour, startOfHour.b.w()).i();
-                b_2 startOfSecond = new b_2.a_2(startOfMinute, startOfMinute.b.B()).i();
-                b_2 daily = startOfSecond;
-                return daily.g();
+                DateTime startOfHour = sampleDateTime.hourOfDay().withMinimumValue();
+                DateTime startOfMinute = startOfHour.minuteOfHour().withMinimumValue();
+                DateTime startOfSecond = startOfMinute.secondOfMinute().withMinimumValue();
+                DateTime daily = startOfSecond;
+                return daily.toDate();
             case ONE_WEEK:
                 return startOfWeek(timeStamp);
             case ONE_MONTH:
-                return sampleDateTime.p().i().g();
+                return sampleDateTime.dayOfMonth().withMinimumValue().toDate();
             case ONE_YEAR:
-                b_2 monthly = new b_2.a_2(sampleDateTime, sampleDateTime.b.y()).i();
-                return monthly.p().i().g();
+                DateTime monthly = sampleDateTime.monthOfYear().withMinimumValue();
+                return monthly.dayOfMonth().withMinimumValue().toDate();
             case TOTAL:
                 return timeStamp;
             default:
-                startOfHour = new b_2.a_2(sampleDateTime, sampleDateTime.b.p()).i();
-                startOfMinute = new b_2.a_2(startOfHour, startOfHour.b.w()).i();
-                startOfSecond = new b_2.a_2(startOfMinute, startOfMinute.b.B()).i();
+                startOfHour = sampleDateTime.hourOfDay().withMinimumValue();
+                startOfMinute = startOfHour.minuteOfHour().withMinimumValue();
+                startOfSecond = startOfMinute.secondOfMinute().withMinimumValue();
                 daily = startOfSecond;
-                return daily.g();
+                return daily.toDate();
         }
     }
 
@@ -282,16 +282,16 @@ public class DateUtils
     }
 
     /**
-     * Equal n() on both ends gives 1.
+     * Equal years on both ends give 1.
      */
     public static int weeksInclusive(
             Date start,
             Date endInclusive)
     {
-        b_2 startWeek = new b_2(start);
-        b_2 endWeek = new b_2(endInclusive);
-        return endWeek.n() -
-                startWeek.n() + 1;
+        DateTime startWeek = new DateTime(start);
+        DateTime endWeek = new DateTime(endInclusive);
+        return endWeek.getYear() -
+                startWeek.getYear() + 1;
     }
 
     /**

@@ -2,8 +2,8 @@ package com.bosch.de.pt.euserapp.api.retrofit;
 
 import android.content.Context;
 
-import c.d.a.c_2;
-import c.d.a.r;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
 
 import com.bosch.de.pt.euserapp.api.ApiFactory;
 import com.bosch.de.pt.euserapp.api.PlantApi;
@@ -51,16 +51,14 @@ public class RetrofitApiFactory extends ApiFactory {
 
     public final OkClient createClient() {
 
-        final r okHttpClient = new r();
-        okHttpClient.n = SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
-        okHttpClient.b(7L, TimeUnit.MINUTES);
-        okHttpClient.a(15L, TimeUnit.SECONDS);
-        okHttpClient.k = new c_2(this.context.getCacheDir(), 5 * 1024 * 1024);
-
-        okHttpClient.j_2 = null;
+        final OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+        okHttpClient.setReadTimeout(7L, TimeUnit.MINUTES);
+        okHttpClient.setConnectTimeout(15L, TimeUnit.SECONDS);
+        okHttpClient.setCache(new Cache(this.context.getCacheDir(), 5 * 1024 * 1024));
 
         try {
-            okHttpClient.m = new SSLSocketFactoryForBetaServer();
+            okHttpClient.setSslSocketFactory(new SSLSocketFactoryForBetaServer());
         } catch (Exception e) {
         }
 

@@ -1,0 +1,81 @@
+package com.bosch.de.pt.euserapp.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bosch.de.pt.euserapp.api.ApiFactory;
+import com.bosch.de.pt.euserapp.api.ApiRequestHandler;
+import com.bosch.de.pt.euserapp.callbacks.TypedCallback;
+import com.bosch.de.pt.euserapp.dao.DaoFactory;
+import com.bosch.de.pt.euserapp.errors.BoschError;
+import com.bosch.de.pt.euserapp.gcm.GcmDataContainer;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stub back-end on a free loopback port, points the app's setting at it and resets the
+ * app's singletons around each test.
+ */
+public class StubBackend extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer(new File("stubs/server/plants.json"), 0).start();
+        System.setProperty("euserapp.apiUrl", server.url());
+        ApiFactory.instance = null;
+        ApiRequestHandler.instance = null;
+        GcmDataContainer.instance = null;
+        DaoFactory.instance = null;
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("euserapp.apiUrl");
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, as the app's callbacks arrive there. */
+    public static void idleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A callback that keeps its result or error. */
+    public static class Result<T> extends TypedCallback<T> {
+        public final AtomicReference<T> value = new AtomicReference<>();
+        public final AtomicReference<BoschError> error = new AtomicReference<>();
+
+        @Override
+        public void onResult(T result) {
+            value.set(result);
+        }
+
+        @Override
+        public void onError(BoschError e) {
+            error.set(e);
+        }
+
+        public Result<T> await() {
+            idleUntil(() -> value.get() != null || error.get() != null);
+            return this;
+        }
+    }
+}
