@@ -12,7 +12,7 @@ import com.bosch.de.pt.euserapp.errors.ErrorCode;
 import com.bosch.de.pt.euserapp.gcm.GcmIntentService;
 import com.bosch.de.pt.euserapp.models.Plant;
 
-import common.android.ui.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
 /**
  * First step of a push: on success it fetches the plant's notifications, and PlantSyncCallback

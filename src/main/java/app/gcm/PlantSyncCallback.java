@@ -12,7 +12,7 @@ import com.bosch.de.pt.euserapp.gcm.GcmIntentService;
 import com.bosch.de.pt.euserapp.models.Plant;
 import com.bosch.de.pt.euserapp.models.PlantNotification;
 
-import common.android.ui.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ public class CrosshairDrawListener implements ShinobiChart.OnCrosshairDrawListen
             paint.setColor(Color.TRANSPARENT);
 
         // Assumes at least one series, and that the first one has a numeric y axis.
-        Series<?, ?> series = chart.getSeries().get(0);
+        Series<?> series = chart.getSeries().get(0);
         final Axis leftYAxis = ((NumberAxis) series.getYAxis());
         final NumberRange numberRange = (NumberRange) leftYAxis.getCurrentDisplayedRange();
         Double minimum = numberRange.getMinimum();

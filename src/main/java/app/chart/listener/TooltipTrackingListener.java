@@ -124,7 +124,7 @@ public class TooltipTrackingListener implements ShinobiChart.OnTrackingInfoChang
                         BandChartPoint point = (BandChartPoint) ((BandChart)chartView.seriesMappers.get(seriesIndex).getChart()).getPoints().get(dataPointsForDisplay.indexOf(data));
 
                         // Both band bounds are truncated to int.
-                        valueText = FormulaUtils.formatRange((int) point.getY(), (int) point.getY2());
+                        valueText = FormulaUtils.formatPercentRange((int) point.getY(), (int) point.getY2());
                         valueTextView.setText(valueText);
                     } else {
                         String dataValue = df2.format(((Data) data).getY());

@@ -10,7 +10,7 @@ import com.bosch.de.pt.euserapp.models.Plant;
 
 import java.util.List;
 
-import app.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
 /**
  * Receives the longer-period values for the overview fragment and refills its yield table from the

@@ -27,8 +27,8 @@ public class HelpFirstTabClickListener implements View.OnClickListener {
         this.fragment.currentPage = 0;
         // setCurrentItem is called only when the pager is elsewhere; currentPage and the line
         // visibility are updated either way.
-        if (this.fragment.viewPager.getCurrentItem() != 0) {
-            this.fragment.viewPager.setCurrentItem(0);
+        if (this.fragment.mViewPager.getCurrentItem() != 0) {
+            this.fragment.mViewPager.setCurrentItem(0);
         }
         this.fragment.updateLineVisibility(0);
     }

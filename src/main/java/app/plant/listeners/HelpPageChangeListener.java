@@ -1,11 +1,13 @@
 package app.plant.listeners;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bosch.de.pt.euserapp.fragments.HelpFragment;
 
 /**
  * The type Help page change listener.
  */
-public class HelpPageChangeListener implements b.o.a.b_2.i {
+public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final HelpFragment fragment;
 
@@ -22,17 +24,17 @@ public class HelpPageChangeListener implements b.o.a.b_2.i {
      * currentPage is set only after goToPage has run for the same position.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         HelpFragment.goToPage(this.fragment, position);
         this.fragment.currentPage = position;
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 

@@ -27,8 +27,8 @@ public class HelpSecondTabClickListener implements View.OnClickListener {
         this.fragment.currentPage = 1;
         // setCurrentItem is called only when the pager is elsewhere; currentPage and the line
         // visibility are updated either way.
-        if (this.fragment.viewPager.getCurrentItem() != 1) {
-            this.fragment.viewPager.setCurrentItem(1);
+        if (this.fragment.mViewPager.getCurrentItem() != 1) {
+            this.fragment.mViewPager.setCurrentItem(1);
         }
         this.fragment.updateLineVisibility(1);
     }

@@ -15,7 +15,7 @@ import com.bosch.de.pt.euserapp.manager.PlantManager;
 import com.bosch.de.pt.euserapp.models.Plant;
 import com.bosch.de.pt.euserapp.models.PlantNotification;
 
-import common.android.ui.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MessageListRefreshReceiver extends BroadcastReceiver {
             try {
                 // SQL failures are wrapped so that the outer handler shows one toast for any
                 // database problem.
-                notifications = databaseController.plantNotificationDao.getByPlant(currentPlant);
+                notifications = databaseController.notificationDao.findByPlant(currentPlant);
             } catch (SQLException e) {
                 throw new DatabaseException("Error on getting the notification list by plant", e);
             }

@@ -12,7 +12,7 @@ import com.bosch.de.pt.euserapp.models.Plant;
 
 import java.util.List;
 
-import app.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
 /**
  * Stores fetched notifications on the plant, then shows either the unread messages or the
@@ -55,7 +55,7 @@ public class NotificationsCallback extends TypedCallback {
             // setNotifications can throw DatabaseException; the unread count is read only after it
             // returns.
             this.plant.setNotifications(notificationDtos);
-            if (this.fragment.databaseController.getUnreadMessageCount(this.plant) > 0) {
+            if (this.fragment.databaseController.getMessageCount(this.plant) > 0) {
                 this.fragment.showUnreadMessages(this.plant);
             } else {
                 this.fragment.noNewMessagesText.setVisibility(View.VISIBLE);

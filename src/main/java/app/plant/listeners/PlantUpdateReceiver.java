@@ -30,7 +30,7 @@ public class PlantUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // With no unread messages in the database nothing is changed, and the current view stays
         // as it is.
-        if (this.fragment.databaseController.getUnreadMessageCount(this.plant) > 0) {
+        if (this.fragment.databaseController.getMessageCount(this.plant) > 0) {
             this.fragment.showUnreadMessages(this.plant);
         }
     }

@@ -38,7 +38,7 @@ public class SampleValuesReceiver extends BroadcastReceiver {
         List sampleValues = (List) intent.getSerializableExtra(BroadCastReceiverKeys.SAMPLE_VALUES.name());
         BasePagerAdapter pagerAdapter = this.fragment.pagerAdapter;
         List seriesBandModelList = null;
-        String pagerAdapterClassName = pagerAdapter.contentAdapterClassName;
+        String pagerAdapterClassName = pagerAdapter.label;
 
         // The content adapter's class name picks the builder: plant data charts always use
         // ONE_DAY, analyses charts the adapter's selected period. With neither name the list stays
@@ -67,6 +67,6 @@ public class SampleValuesReceiver extends BroadcastReceiver {
         compositeChartView.shinobiChart.redrawChart();
 
         pagerAdapter.populateChart(pagerAdapter.chartOptions.get(pagerAdapter.selectedPageNr), sampleValues, pagerAdapter.chartRowViews.get(pagerAdapter.selectedPageNr));
-        pagerAdapter.finishChartUpdate();
+        pagerAdapter.notifyDataSetChanged();
     }
 }

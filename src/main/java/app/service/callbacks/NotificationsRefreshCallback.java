@@ -44,7 +44,7 @@ public class NotificationsRefreshCallback extends TypedCallback<List<PlantNotifi
         if (count == list.size()) {
             MainService target = service;
             BroadCastReceiverKeys notificationsRefresh = BroadCastReceiverKeys.NOTIFICATIONS_REFRESHED;
-            MainService.broadcastAction(target, notificationsRefresh.name());
+            MainService.broadCastAction(target, notificationsRefresh.name());
         }
     }
 

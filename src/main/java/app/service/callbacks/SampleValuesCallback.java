@@ -3,6 +3,7 @@ package app.service.callbacks;
 import com.bosch.de.pt.euserapp.callbacks.TypedCallback;
 import com.bosch.de.pt.euserapp.constants.BroadCastReceiverKeys;
 import com.bosch.de.pt.euserapp.errors.BoschError;
+import com.bosch.de.pt.euserapp.models.FifteenMinutesPeriodValues;
 import com.bosch.de.pt.euserapp.service.MainService;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Forwards sample values from the service to receivers under the SAMPLE_VALUES key name.
  */
-public class SampleValuesCallback extends TypedCallback<List<?>> {
+public class SampleValuesCallback extends TypedCallback<List<FifteenMinutesPeriodValues>> {
 
     public final MainService service;
 
@@ -30,7 +31,7 @@ public class SampleValuesCallback extends TypedCallback<List<?>> {
 
     // Only serializable list types are broadcast.
     @Override
-    public void onResult(List<?> data) {
+    public void onResult(List<FifteenMinutesPeriodValues> data) {
         MainService target = service;
         BroadCastReceiverKeys sampleValues = BroadCastReceiverKeys.SAMPLE_VALUES;
         // The concrete type chooses the overload. Lists that are neither ArrayList nor LinkedList,

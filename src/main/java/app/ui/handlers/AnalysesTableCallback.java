@@ -43,7 +43,7 @@ public class AnalysesTableCallback extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         // Unchecked cast. A result that is not a List fails here, and elements of the wrong type
         // fail later where they are read.
         List<LongerPeriodValues> values = (List<LongerPeriodValues>) result;

@@ -46,7 +46,7 @@ public class PlantDataCallback extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         List<LongerPeriodValues> values = (List<LongerPeriodValues>) result;
 
         // Every entry is treated as a yearly period, both for the target and for solar usage.
@@ -59,11 +59,11 @@ public class PlantDataCallback extends TypedCallback {
         // The target accumulates across entries, while performance is summed here and divided
         // afterwards.
         for (LongerPeriodValues value : values) {
-            double pvTarget = FormulaUtils.calculatePvTarget(value.getIrradiation(), value.getTemperature(), plant.getkWp());
-            target = target + FormulaUtils.calculateTargetForPeriod(period, pvTarget);
+            double pvTarget = FormulaUtils.applyTemperatureDerating(value.getIrradiation(), value.getTemperature(), plant.getkWp());
+            target = target + FormulaUtils.fromHourlyRate(period, pvTarget);
 
-            double solarUsage = FormulaUtils.calculateSolarUsage(period, value.getProducedEnergy());
-            double performance = FormulaUtils.calculatePerformance(solarUsage, FormulaUtils.calculatePvTarget(value.getIrradiation(), value.getTemperature(), plant.getkWp()));
+            double solarUsage = FormulaUtils.toHourlyRate(period, value.getProducedEnergy());
+            double performance = FormulaUtils.calculatePercentage(solarUsage, FormulaUtils.applyTemperatureDerating(value.getIrradiation(), value.getTemperature(), plant.getkWp()));
             performanceTemp = performanceTemp + performance;
         }
 
@@ -81,7 +81,7 @@ public class PlantDataCallback extends TypedCallback {
         tableValues.setGridConsumption(this.plant.getReceivedEnergy());
         // SOC minimum and maximum are truncated to int before the calculation. For example, 45.7
         // becomes 45.
-        tableValues.setStateOfCharge(FormulaUtils.calculateStateOfCharge((int) calculatedPeriodValues.getSocMin(), (int) calculatedPeriodValues.getSocMax()));
+        tableValues.setStateOfCharge(FormulaUtils.formatPercentRange((int) calculatedPeriodValues.getSocMin(), (int) calculatedPeriodValues.getSocMax()));
         tableValues.setPerformance(performanceTemp);
         tableValues.setTotalCons(this.plant.getConsumedEnergy());
         tableValues.setPvProd(this.plant.getProducedEnergy());

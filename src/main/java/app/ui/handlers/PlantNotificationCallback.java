@@ -56,7 +56,7 @@ public class PlantNotificationCallback extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         List<PlantNotification> notifications = (List<PlantNotification>) result;
         try {
             // Notifications are set on the plant before the count is read from the database

@@ -163,7 +163,7 @@ public class AnalysesContentAdapter extends BasePagerAdapter {
 
         loadChart(layout, diagramOptions, tableRows, startDate, endDate, position);
 
-        FontUtils.setFont(context, layout, "Medium");
+        FontUtils.applyFont(context, layout, "Medium");
 
         // set the date string according to the currently shown date
         TextView tableDate = (TextView) layout.findViewById(R.id.fragment_plant_data_table_date_cell);

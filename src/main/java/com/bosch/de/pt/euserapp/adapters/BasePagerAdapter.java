@@ -13,11 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.o.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import shared.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
-import app.plant.callbacks.DailyValuesWrapperCallback;
 import app.plant.callbacks.LongerPeriodValuesWrapperCallback;
 
 import com.bosch.de.pt.euserapp.R;
@@ -56,7 +55,7 @@ import java.util.Map;
  * Base Adapter for paging charts.
  *
  */
-public abstract class BasePagerAdapter extends a_2 {
+public abstract class BasePagerAdapter extends PagerAdapter {
     public ChartEventManager eventManager;
     public Date startDate;
     public Date endDate;
@@ -184,7 +183,7 @@ public abstract class BasePagerAdapter extends a_2 {
         Plant plant = PlantManager.getCurrentPlant();
         PlantController plantController = new PlantController(plant, context);
 
-        // Data is requested only while periodValues is null. onSuccess fills it, and later calls
+        // Data is requested only while periodValues is null. onResult fills it, and later calls
         // draw from that list instead of requesting again.
         if (periodValues == null) {
             // the kind of data request depends on the position of the selected period in LocalPeriods
@@ -195,10 +194,10 @@ public abstract class BasePagerAdapter extends a_2 {
                     break;
                 case 2:
                 case 3:
-                    plantController.service.getDailyValues(new DailyValuesWrapperCallback(plantController, new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar)), startDate, endDate, plantController.plant);
+                    plantController.plantApi.getDailyValues(new LongerPeriodValuesWrapperCallback(plantController, new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar)), startDate, endDate, plantController.plant);
                     break;
                 case 4:
-                    plantController.service.getLongerPeriodValues(new LongerPeriodValuesWrapperCallback(plantController, new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar)), startDate, endDate, plantController.plant);
+                    plantController.plantApi.getMonthlyValues(new LongerPeriodValuesWrapperCallback(plantController, new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar)), startDate, endDate, plantController.plant);
                     break;
                 case 5:
                     plantController.getLongerPeriodValues(new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar), startDate, endDate);
@@ -276,7 +275,7 @@ public abstract class BasePagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view given as object from the container.
         container.removeView((View) object);
     }
@@ -291,7 +290,7 @@ public abstract class BasePagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean h(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches its object only if they are the same view instance.
         return view == object;
     }
@@ -389,12 +388,12 @@ public abstract class BasePagerAdapter extends a_2 {
                     messageResourceId = R.string.error_message_problem_occurred_while_requesting_data;
                 }
 
-                BuilderUtils.i(resources, messageResourceId, context, Toast.LENGTH_SHORT);
+                BuilderUtils.showMessage(resources, messageResourceId, context, Toast.LENGTH_SHORT);
             }
         }
 
         @Override
-        public void onSuccess(List<T> items) {
+        public void onResult(List<T> items) {
             // Copies the result into a new list that replaces the shared periodValues.
             periodValues = new ArrayList<>();
             periodValues.addAll(items);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.handlers.MessageClickListener;
-import app.util.BuilderUtils;
+import app.utils.BuilderUtils;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.controllers.DatabaseController;
@@ -213,12 +213,12 @@ public class MessageListAdapter extends BaseAdapter {
 
         try {
             try {
-                messageListAdapter.databaseController.plantNotificationDao.delete(notificationsToBeDeleted);
+                messageListAdapter.databaseController.notificationDao.deleteAll(notificationsToBeDeleted);
             } catch (SQLException e) {
                 throw new DatabaseException("Error on database operation", e);
             }
         } catch (DatabaseException e) {
-            BuilderUtils.showToast(messageListAdapter.resources, R.string.error_message_problem_occurred, messageListAdapter.context, Toast.LENGTH_SHORT);
+            BuilderUtils.showMessage(messageListAdapter.resources, R.string.error_message_problem_occurred, messageListAdapter.context, Toast.LENGTH_SHORT);
         }
 
         // With every entry false, dropping index 0 once per deleted item keeps selections the same

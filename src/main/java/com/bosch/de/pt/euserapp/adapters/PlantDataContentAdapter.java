@@ -51,7 +51,7 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
     public PlantDataContentAdapter(Context context, String selectedPeriod) {
         super(context, selectedPeriod);
 
-        token = IOUtils.getLoginData(context).getToken();
+        token = IOUtils.getSavedUser(context).getToken();
         plantDataDiagramTypes = PlantDataDiagramOptionsManager.getRadioDiagramTypes(context);
         diagramListSize = plantDataDiagramTypes.size();
     }
@@ -237,27 +237,27 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
      * @param rows	Holds View which represents individual rows of the table based on provided key.
      */
     public final void fillTableValues(PlantDataTableValues plantDataTableValues, PlantDataDiagramOptions plantDataDiagramOption, SparseArray<View> rows) {
-        // Values arrive as strings and only get a unit appended. A row is written only when its
+        // Values get a unit appended. A row is written only when its
         // option flag is set, which matches the rows added in instantiateItem.
         String kWhUnit = " kWh";
 
         if (plantDataDiagramOption.isReferenceEnergy()) {
-            String thirdColumn = plantDataTableValues.getPvProdTarget();
+            double thirdColumn = plantDataTableValues.getPvProdTarget();
             setThirdColumnText(rows.get(0), thirdColumn, kWhUnit);
         }
 
         if (plantDataDiagramOption.isSelfConsumption()) {
-            String thirdColumn = plantDataTableValues.getSelfConsumption();
+            double thirdColumn = plantDataTableValues.getSelfConsumption();
             setThirdColumnText(rows.get(1), thirdColumn, kWhUnit);
         }
 
         if (plantDataDiagramOption.isGridInjection()) {
-            String thirdColumn = plantDataTableValues.getGridInjection();
+            double thirdColumn = plantDataTableValues.getGridInjection();
             setThirdColumnText(rows.get(2), thirdColumn, kWhUnit);
         }
 
         if (plantDataDiagramOption.isGridConsumption()) {
-            String thirdColumn = plantDataTableValues.getGridConsumption();
+            double thirdColumn = plantDataTableValues.getGridConsumption();
             setThirdColumnText(rows.get(3), thirdColumn, kWhUnit);
         }
 
@@ -269,17 +269,17 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
         }
 
         if (plantDataDiagramOption.isPerformanceRatio()) {
-            String thirdColumn = plantDataTableValues.getPerformance();
+            double thirdColumn = plantDataTableValues.getPerformance();
             setThirdColumnText(rows.get(6), thirdColumn, " %");
         }
 
         if (plantDataDiagramOption.isPvProduction()) {
-            String thirdColumn = plantDataTableValues.getPvProd();
+            double thirdColumn = plantDataTableValues.getPvProd();
             setThirdColumnText(rows.get(5), thirdColumn, kWhUnit);
         }
 
         if (plantDataDiagramOption.isConsumption()) {
-            String thirdColumn = plantDataTableValues.getTotalCons();
+            double thirdColumn = plantDataTableValues.getTotalCons();
             setThirdColumnText(rows.get(7), thirdColumn, kWhUnit);
         }
     }
@@ -313,10 +313,10 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
             // summed here and averaged below. With an empty list both stay 0.0, and the average
             // skips the division, so 0.0 / 0 never yields NaN.
             for (T longerPeriodValuesAdapter : longerPeriodValues) {
-                pvProdTarget += FormulaUtils.calculateEnergyForPeriod(ConvertUtils.toServerPeriod(selectedPeriod), FormulaUtils.calculateTargetPower(longerPeriodValuesAdapter.getIrradiation(), longerPeriodValuesAdapter.getTemperature(), plant.getkWp()));
+                pvProdTarget += FormulaUtils.fromHourlyRate(ConvertUtils.toServerPeriod(selectedPeriod), FormulaUtils.applyTemperatureDerating(longerPeriodValuesAdapter.getIrradiation(), longerPeriodValuesAdapter.getTemperature(), plant.getkWp()));
 
-                double performanceRatioAvarageConverted = FormulaUtils.calculatePerformanceRatio(FormulaUtils.calculatePowerForPeriod(ConvertUtils.toServerPeriod(selectedPeriod), longerPeriodValuesAdapter.getProducedEnergy()),
-                        FormulaUtils.calculateTargetPower(longerPeriodValuesAdapter.getIrradiation(), longerPeriodValuesAdapter.getTemperature(), plant.getkWp()));
+                double performanceRatioAvarageConverted = FormulaUtils.calculatePercentage(FormulaUtils.toHourlyRate(ConvertUtils.toServerPeriod(selectedPeriod), longerPeriodValuesAdapter.getProducedEnergy()),
+                        FormulaUtils.applyTemperatureDerating(longerPeriodValuesAdapter.getIrradiation(), longerPeriodValuesAdapter.getTemperature(), plant.getkWp()));
 
                 performanceRatioAverage += performanceRatioAvarageConverted;
             }
@@ -354,7 +354,7 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
                 // round trip keeps that int unchanged.
                 String socMin = Integer.toString((int)calculatePeriodValuesAdapter.getSocMin());
                 String socMax = Integer.toString((int)calculatePeriodValuesAdapter.getSocMax());
-                String secondColumnText = FormulaUtils.formatSocRange(Integer.parseInt(socMin), Integer.parseInt(socMax));
+                String secondColumnText = FormulaUtils.formatPercentRange(Integer.parseInt(socMin), Integer.parseInt(socMax));
                 TextView textView = (TextView) firstRowSecondColumnIncludingText.findViewById(R.id.fragment_plant_data_second_column_text);
                 textView.setText(secondColumnText);
             }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.util.messages.BuilderUtils;
+import app.utils.BuilderUtils;
 import app.ui.handlers.PlantClickListener;
 import app.ui.handlers.PlantNotificationCallback;
 import app.plant.callbacks.PlantImageCallback;
@@ -28,6 +28,7 @@ import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.holders.PlantViewHolder;
 import com.bosch.de.pt.euserapp.callbacks.TypedCallback;
 import com.bosch.de.pt.euserapp.controllers.DatabaseController;
+import com.bosch.de.pt.euserapp.controllers.NotificationSaveCallback;
 import com.bosch.de.pt.euserapp.controllers.PlantController;
 import com.bosch.de.pt.euserapp.errors.BoschError;
 import com.bosch.de.pt.euserapp.exceptions.DatabaseException;
@@ -172,7 +173,7 @@ public class PlantListAdapter extends BaseAdapter {
 			if (item.getNotifications() == null) {
 				PlantController plantController = new PlantController(item, context);
 				PlantNotificationCallback notificationCallback = new PlantNotificationCallback(this, item, databaseController, notificationLayout, notificationCountTextView);
-				plantController.service.getNotifications(new PlantController.NotificationSaveCallback(plantController, context, notificationCallback), plantController.plant);
+				plantController.plantApi.getNotifications(new NotificationSaveCallback(plantController, context, notificationCallback), plantController.plant);
 			} else {
 				long notificationCount = databaseController.getMessageCount(item);
 
@@ -260,7 +261,7 @@ public class PlantListAdapter extends BaseAdapter {
 				}
 			};
 
-			plantController.service.getPlantImage(new PlantImageCallback(plantController, callback), plantController.plant);
+			plantController.plantApi.getPlantImage(new PlantImageCallback(plantController, callback), plantController.plant);
 		} else {
 			plantImageView.setImageBitmap(plantImage);
 		}
@@ -298,7 +299,7 @@ public class PlantListAdapter extends BaseAdapter {
 				}
 			};
 
-			plantController.service.getPlantStatus(new PlantStatusCallback(plantController, callback), plantController.plant);
+			plantController.plantApi.getPlantStatus(new PlantStatusCallback(plantController, callback), plantController.plant);
 		} else {
 			applyStatusIcon(status, statusIconImageView);
 		}

@@ -1,7 +1,8 @@
 package com.bosch.de.pt.euserapp.adapters;
 
-import b.g.d.p;
-import b.g.d.u;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bosch.de.pt.euserapp.fragments.GesturesFragment;
 import com.bosch.de.pt.euserapp.fragments.IconsFragment;
@@ -9,8 +10,8 @@ import com.bosch.de.pt.euserapp.fragments.IconsFragment;
 /**
  * The TabPagerAdapter holds an {@link IconsFragment} and a {@link GesturesFragment}.
  */
-public class TabPagerAdapter extends u {
-	public p fragmentManager;
+public class TabPagerAdapter extends FragmentPagerAdapter {
+	public FragmentManager fragmentManager;
 
 	public IconsFragment iconsFragment;
 	public GesturesFragment gesturesFragment;
@@ -21,7 +22,12 @@ public class TabPagerAdapter extends u {
 		return 2;
 	}
 
-	public TabPagerAdapter(p fm) {
+	@Override
+	public Fragment getItem(int position) {
+		return position == 0 ? gesturesFragment : iconsFragment;
+	}
+
+	public TabPagerAdapter(FragmentManager fm) {
 		super(fm);
 		fragmentManager = fm;
 

@@ -82,7 +82,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         if (LocalPeriods.ONE_DAY.equals(this.localPeriods) || LocalPeriods.THREE_DAY.equals(localPeriods)) {
             for (T data : chartValues) {
                 double yValue = data.getConsumedEnergy();
-                double energyValue = FormulaUtils.energyToPower(serverPeriods, yValue);
+                double energyValue = FormulaUtils.toHourlyRate(serverPeriods, yValue);
                 dataForConsumptionChart.add(new LineChartPoint(data.getDate(), energyValue));
             }
             unit = " kW";
@@ -135,7 +135,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         if (LocalPeriods.ONE_DAY.equals(this.localPeriods) || LocalPeriods.THREE_DAY.equals(this.localPeriods)) {
             for (T data : chartValues) {
                 double yValue = data.getProducedEnergy();
-                double energyValue = FormulaUtils.energyToPower(serverPeriods, yValue);
+                double energyValue = FormulaUtils.toHourlyRate(serverPeriods, yValue);
                 dataForPVProductionChart.add(new LineChartPoint(data.getDate(), energyValue));
             }
             unit = " kW";
@@ -205,7 +205,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
                 double yValue = period.getFeedInEnergy();
                 yValue += period.getSelfConsumedEnergy();
                 yValue -= period.getReceivedEnergy();
-                yValue = FormulaUtils.energyToPower(serverPeriods, yValue);
+                yValue = FormulaUtils.toHourlyRate(serverPeriods, yValue);
                 dataForEnergyBalanceChart.add(new LineChartPoint(period.getDate(), yValue));
             }
         }
@@ -228,7 +228,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         if (LocalPeriods.ONE_DAY.equals(this.localPeriods) || LocalPeriods.THREE_DAY.equals(this.localPeriods)) {
             for (T data : chartValues) {
                 double yValue = data.getFeedInEnergy();
-                double energyValue = FormulaUtils.energyToPower(serverPeriods, yValue);
+                double energyValue = FormulaUtils.toHourlyRate(serverPeriods, yValue);
                 dataForGridInjectionChart.add(new LineChartPoint(data.getDate(), energyValue));
             }
             unit = " kW";
@@ -261,7 +261,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         if (LocalPeriods.ONE_DAY.equals(this.localPeriods) || LocalPeriods.THREE_DAY.equals(this.localPeriods)) {
             for (T data : chartValues) {
                 double yValue = data.getSelfConsumedEnergy();
-                double energyValue = FormulaUtils.energyToPower(serverPeriods, yValue);
+                double energyValue = FormulaUtils.toHourlyRate(serverPeriods, yValue);
                 dataForOwnConsumptionChart.add(new LineChartPoint(data.getDate(), energyValue));
             }
             unit = " kW";
@@ -350,7 +350,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         if (LocalPeriods.ONE_DAY.equals(this.localPeriods) || LocalPeriods.THREE_DAY.equals(this.localPeriods)) {
             for (T data : chartValues) {
                 double yValue = data.getReceivedEnergy();
-                double energyValue = FormulaUtils.energyToPower(serverPeriods, yValue * (-1));
+                double energyValue = FormulaUtils.toHourlyRate(serverPeriods, yValue * (-1));
                 dataForReceivedChart.add(new LineChartPoint(data.getDate(), energyValue));
             }
             unit = " kW";
@@ -384,7 +384,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
             for (T data : chartValues) {
                 double irradiationValue = data.getIrradiation();
                 double temperatureValue = data.getTemperature();
-                double referencePowerValue = FormulaUtils.referencePower(irradiationValue, temperatureValue, this.plant.getkWp());
+                double referencePowerValue = FormulaUtils.applyTemperatureDerating(irradiationValue, temperatureValue, this.plant.getkWp());
                 dataForReferencePowerChart.add(new LineChartPoint(data.getDate(), referencePowerValue));
             }
             unit = " kW";
@@ -392,8 +392,8 @@ public class LineChartAssembler<T extends BasePeriodValues> {
             for (T data : chartValues) {
                 double irradiationValue = data.getIrradiation();
                 double temperatureValue = data.getTemperature();
-                double referencePowerValue = FormulaUtils.referencePower(irradiationValue, temperatureValue, plant.getkWp());
-                referencePowerValue = FormulaUtils.powerToEnergy(serverPeriods, referencePowerValue);
+                double referencePowerValue = FormulaUtils.applyTemperatureDerating(irradiationValue, temperatureValue, plant.getkWp());
+                referencePowerValue = FormulaUtils.fromHourlyRate(serverPeriods, referencePowerValue);
                 dataForReferencePowerChart.add(new LineChartPoint(data.getDate(), referencePowerValue));
             }
             unit = " kWh";
@@ -443,11 +443,11 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         for (T data : chartValues) {
 
             double energyValue = data.getProducedEnergy();
-            energyValue = FormulaUtils.energyToPower(serverPeriods, energyValue);
+            energyValue = FormulaUtils.toHourlyRate(serverPeriods, energyValue);
             double irradiationValue = data.getIrradiation();
             double temperatureValue = data.getTemperature();
-            double referencePowerValue = FormulaUtils.referencePower(irradiationValue, temperatureValue, plant.getkWp());
-            double performanceValue = FormulaUtils.performanceRatio(energyValue, referencePowerValue);
+            double referencePowerValue = FormulaUtils.applyTemperatureDerating(irradiationValue, temperatureValue, plant.getkWp());
+            double performanceValue = FormulaUtils.calculatePercentage(energyValue, referencePowerValue);
             dataForPerformanceChart.add(new LineChartPoint(data.getDate(), performanceValue));
         }
 

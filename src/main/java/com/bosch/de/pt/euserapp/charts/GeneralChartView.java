@@ -125,12 +125,12 @@ public abstract class GeneralChartView extends RelativeLayout {
                 break;
             case ON_LONG_TOUCH_UP:
                 for (ChartGestureListener l : gestureListeners) {
-                    l.onLongTouchUp(this, point);
+                    l.onRelease(this, point);
                 }
                 break;
             case ON_SINGLE_TOUCH_DOWN:
                 for (ChartGestureListener l : gestureListeners) {
-                    l.onSingleTouchDown(this, point);
+                    l.onScaleEnd(this, point);
                 }
                 break;
             case ON_PINCH:

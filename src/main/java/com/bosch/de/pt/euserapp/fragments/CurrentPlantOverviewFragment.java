@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.BuilderUtils;
+import app.utils.BuilderUtils;
 import app.plant.callbacks.PlantMainDataCallback;
 import app.plant.callbacks.LongerPeriodValuesCallback;
 import app.plant.callbacks.PlantStatusCallback;
@@ -39,7 +39,7 @@ import com.bosch.de.pt.euserapp.constants.BroadCastReceiverKeys;
 import com.bosch.de.pt.euserapp.constants.SharedPreferencesKeys;
 import com.bosch.de.pt.euserapp.controllers.DatabaseController;
 import com.bosch.de.pt.euserapp.controllers.PlantController;
-import com.bosch.de.pt.euserapp.controllers.PlantController.NotificationSaveCallback;
+import com.bosch.de.pt.euserapp.controllers.NotificationSaveCallback;
 import com.bosch.de.pt.euserapp.errors.BoschError;
 import com.bosch.de.pt.euserapp.errors.ErrorCode;
 import com.bosch.de.pt.euserapp.exceptions.DatabaseException;
@@ -180,7 +180,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
         // Fields outlive the view, so a recreated view on the same fragment instance reuses values
         // that were already loaded instead of requesting them again.
         if (longerPeriodValues == null) {
-            plantController.client.getLongerPeriodValues(new LongerPeriodValuesCallback(plantController,
+            plantController.plantApi.getDailyValues(new LongerPeriodValuesCallback(plantController,
                     new DailyValuesCallback(this, currentPlant)),
                     startDate,
                     endDate,
@@ -201,7 +201,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
             // Null notifications means they were never fetched for this plant, so a request is
             // sent. An empty list counts as fetched and goes through the database count instead.
             if (currentPlant.getNotifications() == null) {
-                plantController.client.getNotifications(new NotificationSaveCallback(plantController,
+                plantController.plantApi.getNotifications(new NotificationSaveCallback(plantController,
                         context,
                         new NotificationsCallback(this, currentPlant)),
                         plantController.plant);
@@ -281,18 +281,18 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
         TextView todayYieldText = (TextView) view.findViewById(R.id.fragment_current_overview_table_yield_day_value_text);
         TextView totalYieldText = (TextView) view.findViewById(R.id.fragment_current_overview_table_yield_total_value_text);
 
-        todayYieldText.setText(UnitUtils.formatWithUnit(longerPeriodValues.getProducedEnergy(),
+        todayYieldText.setText(UnitUtils.formatValue(longerPeriodValues.getProducedEnergy(),
                 " kWh"));
-        totalYieldText.setText(UnitUtils.formatWithUnit(plant.getProducedEnergy(), " kWh"));
+        totalYieldText.setText(UnitUtils.formatValue(plant.getProducedEnergy(), " kWh"));
 
         // fill revenue values
         final String currencySymbol = UnitUtils.getCurrencyForCurrentPlant();
         TextView todayRevenueText = (TextView) view.findViewById(R.id.fragment_current_overview_table_revenue_day_value_text);
         TextView totalRevenueText = (TextView) view.findViewById(R.id.fragment_current_overview_table_revenue_total_value_text);
 
-        todayRevenueText.setText(UnitUtils.formatWithUnit(longerPeriodValues.getEarnings(),
+        todayRevenueText.setText(UnitUtils.formatValue(longerPeriodValues.getEarnings(),
                 currencySymbol));
-        totalRevenueText.setText(UnitUtils.formatWithUnit(plant.getEarnings(),
+        totalRevenueText.setText(UnitUtils.formatValue(plant.getEarnings(),
                 currencySymbol));
 
         // fill Battery values
@@ -361,7 +361,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
             // A cached status is shown directly without a new request.
             updateStatusSection();
         } else {
-            plantController.client.getPlantStatus(new PlantStatusCallback(plantController, new TypedCallback() {
+            plantController.plantApi.getPlantStatus(new PlantStatusCallback(plantController, new TypedCallback() {
 
                 @Override
                 public void onError(BoschError boschError) {
@@ -385,7 +385,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
 
     public final void loadCurrentMainData() {
         if (currentMainData == null) {
-            plantController.client.getPlantMainData(new PlantMainDataCallback(plantController, new TypedCallback() {
+            plantController.plantApi.getCurrentMainData(new PlantMainDataCallback(plantController, new TypedCallback() {
 
                 @Override
                 public void onResult(Object object) {
@@ -422,7 +422,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
     public final void showUnreadMessages(Plant plant) {
         List<PlantNotification> notifications;
         try {
-            notifications = databaseController.databaseHelper.getNotificationsByPlant(plant);
+            notifications = databaseController.notificationDao.findUnread(plant);
         } catch (SQLException e) {
             throw new DatabaseException("Error on getting the notification list by plant", e);
         }

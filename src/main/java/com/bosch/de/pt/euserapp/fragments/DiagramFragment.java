@@ -49,6 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.joda.time.DateTime;
+
 /**
  * Shows the diagrams of the current plant in a horizontal pager of time periods,
  * each page holding a vertical pager of diagrams.
@@ -113,7 +115,7 @@ public class DiagramFragment extends Fragment
     
     if (super.getArguments().getBoolean("removeLastDiagram"))
     {
-      IOUtils.deleteLastDiagram(context);
+      IOUtils.clearLastDiagramType(context);
     }
     
     resources = getResources();
@@ -139,16 +141,16 @@ public class DiagramFragment extends Fragment
     {
       // fill locale list of diagram types and set index of selected item
       selectedDiagramIndex = preferences.getInt(lastSavedDiagramTypeIndex.name(),
-              PlantDataDiagramOptionsManager.getIndexOfDiagramType(context, PlantDataDiagramOptionsManager
-                      .getDiagramOptions(context).getSelectedDiagramType()));
+              PlantDataDiagramOptionsManager.getDiagramTypeIndex(context, PlantDataDiagramOptionsManager
+                      .getSelectedDiagramOptions(context).getSelectedDiagramType()));
       
-      diagramTypes = PlantDataDiagramOptionsManager.getDiagramTypes(context);
+      diagramTypes = PlantDataDiagramOptionsManager.getRadioDiagramTypes(context);
     }
     else if (AnalysesContentAdapter.class.getName().equals(adapterClassName))
     {
       selectedDiagramIndex = preferences.getInt(lastSavedDiagramTypeIndex.name(),
-              AnalysesDiagramOptionsManager.getIndexOfDiagramType(
-                      AnalysesDiagramOptionsManager.getDiagramOptions(context).getSelectedDiagramType()));
+              AnalysesDiagramOptionsManager.indexOfType(
+                      AnalysesDiagramOptionsManager.getSelectedOptions(context).getSelectedDiagramType()));
       diagramTypes = AnalysesDiagramOptionsManager.getAnalysesDiagramTypes();
     }
     
@@ -235,7 +237,7 @@ public class DiagramFragment extends Fragment
       }
     });
     
-    FontUtils.setFont(context, rootView, "Medium");
+    FontUtils.applyFont(context, rootView, "Medium");
     
     segmentedGroup.setOnCheckedChangeListener(new PeriodCheckedListener(DiagramFragment.this));
     
@@ -505,47 +507,47 @@ public class DiagramFragment extends Fragment
         // move the start date by the page offset in units of the selected period
         int offset = position - startIndex;
         // Page date equals the start date shifted by (position - startIndex) period steps.
-        f.a.a.b_2 dateTime = new f.a.a.b_2(startDate);
+        DateTime dateTime = new DateTime(startDate);
         Date date;
         // Cases follow the declaration order of LocalPeriods. Reordering the enum changes which
         // branch a period takes.
         switch (periods.ordinal())
         {
           case 0:
-            date = dateTime.r(offset).g();
+            date = dateTime.plusDays(offset).toDate();
             break;
           case 1:
             // This branch steps three times the page offset per page.
-            date = dateTime.r(offset * 3).g();
+            date = dateTime.plusDays(offset * 3).toDate();
             break;
           case 2:
             // With zero offset the start date is used unchanged.
             if (offset != 0)
             {
-              dateTime = dateTime.s(dateTime.b.E().b(dateTime.a, offset));
+              dateTime = dateTime.plusWeeks(offset);
             }
-            date = dateTime.g();
+            date = dateTime.toDate();
             break;
           case 3:
             if (offset != 0)
             {
-              dateTime = dateTime.s(dateTime.b.z().b(dateTime.a, offset));
+              dateTime = dateTime.plusMonths(offset);
             }
-            date = dateTime.g();
+            date = dateTime.toDate();
             break;
           case 4:
             if (offset != 0)
             {
-              dateTime = dateTime.s(dateTime.b.N().b(dateTime.a, offset));
+              dateTime = dateTime.plusYears(offset);
             }
-            date = dateTime.g();
+            date = dateTime.toDate();
             break;
           case 5:
             // Every page in this branch shows from the first sample date on, whatever the offset.
             date = PlantManager.getCurrentPlant().getFirstSampleDate();
             break;
           default:
-            date = dateTime.r(offset).g();
+            date = dateTime.plusDays(offset).toDate();
             break;
         }
         // The date is normalized to its period start, and the end date is derived from that

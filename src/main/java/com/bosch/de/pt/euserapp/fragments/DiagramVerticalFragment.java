@@ -90,28 +90,11 @@ public class DiagramVerticalFragment extends Fragment {
     
     verticalPager = (VerticalViewPagerFixed) view.findViewById(R.id.fragment_diagram_view_vertical_layout);
 
-    // install the fade transformer with reverse drawing order, repopulate only if a transformer was added
-    PageFadeTransformer transformer = new PageFadeTransformer();
-    boolean reverseDrawingOrder = true;
-    // The transformer is never null, so this is true only when the pager had none installed yet.
-    boolean needsPopulate = (transformer != null) != (verticalPager.S != null);
-    verticalPager.S = transformer;
-    verticalPager.setChildrenDrawingOrderEnabledCompat(true);
-    if (reverseDrawingOrder)
-    {
-      verticalPager.U = 2;
-    }
-    else
-    {
-      verticalPager.U = 0;
-    }
-    if (needsPopulate)
-    {
-      verticalPager.s(verticalPager.f);
-    }
-    pagerAdapter.prepareCharts();
+    // install the fade transformer with reverse drawing order
+    verticalPager.setPageTransformer(true, new PageFadeTransformer());
+    pagerAdapter.startUpdate(verticalPager);
     verticalPager.setAdapter(pagerAdapter);
-    pagerAdapter.refreshCharts();
+    pagerAdapter.finishUpdate(verticalPager);
     // Keeps one diagram built above and below the visible one.
     verticalPager.setOffscreenPageLimit(1);
 

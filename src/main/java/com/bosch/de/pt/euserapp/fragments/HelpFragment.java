@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.g.d.a_2;
-import b.g.d.u;
-import b.g.d.z;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.plant.listeners.HelpFirstTabClickListener;
 import app.plant.listeners.HelpPageChangeListener;
@@ -65,15 +64,15 @@ public class HelpFragment extends Fragment {
         mViewPager = (ViewPagerFixed) returnView.findViewById(R.id.fragment_help_pager);
         
         /** Instantiating the TabPagerAdapter */
-        u fm = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        FragmentPagerAdapter fm = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         
         // The same object, needed as TabPagerAdapter for its own members.
         TabPagerAdapter pagerAdapter = (TabPagerAdapter) fm;
 
-        pagerAdapter.o(mViewPager);
+        pagerAdapter.startUpdate(mViewPager);
         /** Setting the pagerAdapter to the pager object */
         mViewPager.setAdapter(pagerAdapter );
-        pagerAdapter.c(mViewPager);
+        pagerAdapter.finishUpdate(mViewPager);
 
         // Click Listeners on Layouts
         gesturesLayout.setOnClickListener(new HelpFirstTabClickListener(this));
@@ -136,19 +135,19 @@ public class HelpFragment extends Fragment {
 
     @Override
     public void onPause() {
-    	// Each tab fragment is only handled when it is in the list returned by the manager's L().
+    	// Each tab fragment is only handled when it is in the list returned by the manager's getFragments().
     	TabPagerAdapter adapter = (TabPagerAdapter) mViewPager.getAdapter();
     	// Store values between instances here
-    	z transaction = new a_2(adapter.fragmentManager);
+    	FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
     	
-    	if(adapter.fragmentManager.L().contains(adapter.iconsFragment)){
-    		transaction.h(adapter.iconsFragment);
+    	if(adapter.fragmentManager.getFragments().contains(adapter.iconsFragment)){
+    		transaction.remove(adapter.iconsFragment);
     	}
-    	if(adapter.fragmentManager.L().contains(adapter.gesturesFragment)){
-    		transaction.h(adapter.gesturesFragment);
+    	if(adapter.fragmentManager.getFragments().contains(adapter.gesturesFragment)){
+    		transaction.remove(adapter.gesturesFragment);
     	}
-    	transaction.d();
-    	adapter.i();
+    	transaction.commitAllowingStateLoss();
+    	adapter.notifyDataSetChanged();
     	// Read back in onCreateView, defaulting to 0.
     	preferencesEditor.putInt(getString(R.string.prefrences_current_page_index), currentPage);
     	preferencesEditor.apply();

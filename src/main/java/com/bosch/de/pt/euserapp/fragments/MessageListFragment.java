@@ -62,14 +62,14 @@ public class MessageListFragment extends Fragment {
 		// Instantiate a new DatabaseController
 		context = getActivity();
 		// The host activity must be of the type the DatabaseController takes, or this cast fails.
-		databaseController = new DatabaseController((b.g.d.d_2) context);
+		databaseController = new DatabaseController(context);
 
 		// SQL errors are wrapped into DatabaseException so one catch shows the toast.
 		// notifications then keeps its old value, which is null on first creation.
 		try {
 			Plant currentPlant = PlantManager.getCurrentPlant();
 			try {
-				notifications = databaseController.notificationDao.getByPlant(currentPlant);
+				notifications = databaseController.notificationDao.findByPlant(currentPlant);
 			} catch (SQLException e) {
 				throw new DatabaseException("Error on getting the notification list by plant", e);
 			}

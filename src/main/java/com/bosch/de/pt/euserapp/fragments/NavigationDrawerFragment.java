@@ -95,7 +95,7 @@ public class NavigationDrawerFragment extends Fragment {
             drawerList.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.b(drawerView, true);
+            drawerLayout.closeDrawer(drawerView, true);
         }
         if (callbacks != null) {
             // callbacks is cleared in onDetach, so a selection made after detaching does not reach
@@ -243,7 +243,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public boolean isDrawerOpen() {
         // Throws NullPointerException if drawerLayout has not been assigned.
-        return drawerLayout.l(drawerView);
+        return drawerLayout.isDrawerOpen(drawerView);
     }
 
     @Override

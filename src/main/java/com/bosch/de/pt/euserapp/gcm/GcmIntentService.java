@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import b.d.b.d_2;
-import b.d.b.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import app.gcm.PlantFetchCallback;
 
-import c.c.a.a.d.a_2;
+import cloud.messaging.android.lib.client.GcmClient;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.constants.BroadCastReceiverKeys;
@@ -57,19 +57,19 @@ public class GcmIntentService extends IntentService {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Build the notification.
-            e_2 builder = new e_2(service);
-            builder.r.icon = R.drawable.ic_notification_baricon;
-            builder.d = e_2.b(service.getString(R.string.app_name));
-            d_2 style = new d_2();
-            style.c = e_2.b(plant.getToken());
-            builder.d(style);
-            builder.e = e_2.b(uiMessage);
-            builder.c(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
+            builder.setSmallIcon(R.drawable.ic_notification_baricon);
+            builder.setContentTitle(service.getString(R.string.app_name));
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(plant.getToken());
+            builder.setStyle(style);
+            builder.setContentText(uiMessage);
+            builder.setAutoCancel(true);
             // Set the intent that will fire when the user taps the notification.
-            builder.f = intent;
+            builder.setContentIntent(intent);
 
             // Send notification.
-            mNotificationManager.notify(notificationCounter++, builder.a());
+            mNotificationManager.notify(notificationCounter++, builder.build());
 
         }
     }
@@ -97,7 +97,7 @@ public class GcmIntentService extends IntentService {
         // Runs on the worker thread, one intent at a time.
         Bundle extras = intent.getExtras();
 
-        a_2 gcm = a_2.a(this);
+        GcmClient gcm = GcmClient.getInstance(this);
 
         String messageType = null;
 
@@ -129,7 +129,7 @@ public class GcmIntentService extends IntentService {
 
 
         // Release the wake lock acquired by GcmBroadcastReceiver.
-        b.h.b.a_2.a(intent);
+        WakefulBroadcastReceiver.completeWakefulIntent(intent);
 
     }
 

@@ -38,7 +38,7 @@ public class AnalysesDiagramOptionsManager {
 
     public static AnalysesDiagramOptions getSelectedOptions(Context context) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        String token = IOUtils.getUserData(context).getToken();
+        String token = IOUtils.getSavedUser(context).getToken();
         List<AnalysesDiagramType> list = AnalysesDiagramOptionsManager.getAnalysesDiagramTypes();
         for (AnalysesDiagramType analysesDiagramType : list) {
             // The key is the type's string form, "r", then the user token (type X and token abc

@@ -38,7 +38,7 @@ public class PlantDataDiagramOptionsManager {
         checkboxPreferences = new ArrayList<>(Arrays.asList(MyCombinationPreference.values()));
         radioDiagramTypes = new ArrayList<>(Arrays.asList(PlantDataDiagramType.values()));
 
-        String token = IOUtils.loadUser(context).getToken();
+        String token = IOUtils.getSavedUser(context).getToken();
 
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
@@ -234,7 +234,7 @@ public class PlantDataDiagramOptionsManager {
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        String token = IOUtils.loadUser(context).getToken();
+        String token = IOUtils.getSavedUser(context).getToken();
 
         for (PlantDataDiagramType radioDiagramType : PlantDataDiagramType.values()) {
             boolean selected = sharedPreferences.getBoolean(radioDiagramType.name()

@@ -13,6 +13,7 @@ import app.service.callbacks.NotificationsRefreshCallback;
 import app.service.callbacks.SampleValuesCallback;
 
 import com.bosch.de.pt.euserapp.constants.BroadCastReceiverKeys;
+import com.bosch.de.pt.euserapp.controllers.NotificationSaveCallback;
 import com.bosch.de.pt.euserapp.controllers.PlantController;
 import com.bosch.de.pt.euserapp.manager.PlantManager;
 import com.bosch.de.pt.euserapp.models.Plant;
@@ -83,10 +84,10 @@ public class MainService
 
                 PlantController.getPlant(new CurrentPlantCallback(this), PlantManager.getCurrentPlant()
                         .getToken(), this);
-                plantController.plantService.getDailyValues(new LongerPeriodValuesCallback(plantController,
+                plantController.plantApi.getDailyValues(new LongerPeriodValuesCallback(plantController,
                         new DailyValuesCallback(this)), dateFrom, dateTo, plantController.plant);
                 plantController.getFifteenMinutesValues(new SampleValuesCallback(this), dateFrom, dateTo);
-                plantController.plantService.getCurrentValues(new PlantMainDataCallback(plantController,
+                plantController.plantApi.getCurrentMainData(new PlantMainDataCallback(plantController,
                         new CurrentValuesCallback(this)), plantController.plant);
                 List<Plant> plantList = PlantManager.getPlants();
                 // one callback shared by all plants of the list
@@ -96,7 +97,7 @@ public class MainService
                 for (Plant plant1 : plantList)
                 {
                     PlantController profile1Controller = new PlantController(plant1, this);
-                    profile1Controller.plantService.getNotifications(new PlantController.NotificationSaveCallback(
+                    profile1Controller.plantApi.getNotifications(new NotificationSaveCallback(
                             profile1Controller, MainService.this, refreshCallback), profile1Controller.plant);
                 }
             }

@@ -61,7 +61,7 @@ public class DetailedMessageActivity extends ActivityWithRobotoRegularFont {
             message.setUnread(false);
             DatabaseController controller = new DatabaseController(this);
             try {
-                controller.alarmDao.updateAlarm(message);
+                controller.notificationDao.update(message);
             } catch (SQLException e) {
                 throw new DatabaseException("Error on database operation", e);
             }
@@ -81,8 +81,8 @@ public class DetailedMessageActivity extends ActivityWithRobotoRegularFont {
         // Builds a name such as alarm_12_message for code 12. getIdentifier returns 0 when no such
         // resource exists.
         int identifier = resources.getIdentifier(getPackageName() + ":string/alarm_"
-                + notification.alarmCode + "_message", null, null);
-        contentText.setText(notification.formatMessage(resources.getString(
+                + notification.id + "_message", null, null);
+        contentText.setText(notification.fillMessageParts(resources.getString(
                 identifier == 0 ? R.string.alarm_unknown_message : identifier)));
         // Makes onCreateOptionsMenu run again so the arrow icons match the new flags.
         invalidateOptionsMenu();
@@ -133,7 +133,7 @@ public class DetailedMessageActivity extends ActivityWithRobotoRegularFont {
                             // one outer handler covers it. On success the activity closes; on
                             // failure it stays open with an error toast.
                             try {
-                                databaseController.alarmDao.deleteAlarm(notification);
+                                databaseController.notificationDao.delete(notification);
                             } catch (SQLException e) {
                                 throw new DatabaseException("Error on database operation", e);
                             }

@@ -86,8 +86,8 @@ public class LoginActivity extends ActivityWithRobotoRegularFont {
             @Override
             public void onError(BoschError error) {
                 switch (error.getErrorCode()) {
-                    case USER_NOT_FOUND:
-                        // Only a 500 or 404 with USER_NOT_FOUND offers guest mode. Other error
+                    case HTTP_ERROR:
+                        // Only a 500 or 404 with HTTP_ERROR offers guest mode. Other error
                         // codes not listed here show nothing, but still hide the progress bar.
                         if (error.getHttpCode() == HttpURLConnection.HTTP_INTERNAL_ERROR || error.getHttpCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                             String message = getString(R.string.login_confirm_dialog_message);
@@ -99,7 +99,7 @@ public class LoginActivity extends ActivityWithRobotoRegularFont {
                     case NULL_USER:
                         Toast.makeText(LoginActivity.this, getResources().getString(R.string.error_message_problem_occurred_while_requesting_data), Toast.LENGTH_SHORT).show();
                         break;
-                    case PORTAL_UNDERMAINTENANCE:
+                    case PORTAL_UNDER_MAINTENANCE:
                         Toast.makeText(LoginActivity.this, getResources().getString(R.string.error_message_portal_under_maintenance), Toast.LENGTH_SHORT).show();
                         break;
                 }
@@ -125,7 +125,7 @@ public class LoginActivity extends ActivityWithRobotoRegularFont {
                 // Load every plant via the api and cache it in the memory
                 List<Plant> cachedPlants = new ArrayList<>(plants.size());
 
-                LoginPlantsCallback callback = new LoginPlantsCallback(this, cachedPlants, plants);
+                LoginPlantsCallback callback = new LoginPlantsCallback(LoginActivity.this, cachedPlants, plants);
 
                 // With no plant tokens, getPlant is never called and LoginPlantsCallback never
                 // runs, so the plant list has to be opened here.

@@ -77,14 +77,14 @@ public class NavigationActivity extends ActivityWithRobotoRegularFont implements
 
         // Initialize the drawer fragment
         DrawerLayoutFixed setUpDrawerLayout = (DrawerLayoutFixed) findViewById(R.id.drawer_layout);
-        drawerFragment.fragmentContainerView = drawerFragment.activity.findViewById(R.id.navigation_drawer);
+        drawerFragment.drawerView = drawerFragment.activity.findViewById(R.id.navigation_drawer);
         drawerFragment.drawerLayout = setUpDrawerLayout;
         setUpDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         ActionBar actionBar = drawerFragment.activity.getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
-        String userToken = IOUtils.a(this).getToken();
+        String userToken = IOUtils.getSavedUser(this).getToken();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // Show menu for messages from notifications when the application was shut down
@@ -238,7 +238,7 @@ public class NavigationActivity extends ActivityWithRobotoRegularFont implements
 
     public final void saveMessageViewState() {
         // saves boolean, if messageview has been active or not. If so, a notification click will start the app, displaying the MessageView
-        String userToken = IOUtils.a(this).getToken();
+        String userToken = IOUtils.getSavedUser(this).getToken();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = sp.edit();
         // The key combines a string resource with the user token, so each user has a separate

@@ -83,7 +83,7 @@ public class PlantListActivity extends ActivityWithRobotoRegularFont {
      */
     public final void loadPlants() {
         progressBar.setVisibility(View.VISIBLE);
-        User user = IOUtils.loadUser(PlantListActivity.this);
+        User user = IOUtils.getSavedUser(PlantListActivity.this);
         final Context applicationContext = getApplicationContext();
         // This must run before any request below, because the requests use the environment set
         // here.
@@ -101,13 +101,13 @@ public class PlantListActivity extends ActivityWithRobotoRegularFont {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onResult(Object response) {
                 List<String> list = (List<String>) response;
                 // One list and one PlantListLoadCallback are shared by every per-token request.
                 // The callback also receives the full token list.
                 List plantList = new LinkedList();
                 PlantListLoadCallback plantCallback =
-                        new PlantListLoadCallback(this, plantList, list);
+                        new PlantListLoadCallback(PlantListActivity.this, plantList, list);
                 // With no tokens, no plant request would ever call back. So the empty list is
                 // shown directly, and setPlantsAndShowList hides the progress bar.
                 if (list.isEmpty()) {
@@ -215,7 +215,7 @@ public class PlantListActivity extends ActivityWithRobotoRegularFont {
                     if (plantAdapter != null) {
                         // The cache is cleared before the notify, so rows are rebuilt from the
                         // refreshed plants rather than from cached data.
-                        plantAdapter.cache.clear();
+                        plantAdapter.statusCache.clear();
                         PlantListActivity.this.plantListAdapter.notifyDataSetChanged();
                     }
 

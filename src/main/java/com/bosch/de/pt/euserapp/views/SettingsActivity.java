@@ -78,7 +78,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.userToken = IOUtils.loadUser(this).getToken();
+        this.userToken = IOUtils.getSavedUser(this).getToken();
         Intent intent = this.getIntent();
         this.firstCategoryTitle = intent.getStringExtra(this.getString(R.string.activity_diagram_settings_first_category_title));
         this.secondCategoryTitle = intent.getStringExtra(this.getString(R.string.activity_diagram_settings_second_category_title));
@@ -158,7 +158,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        IOUtils.markOptionsChanged(this);
+        IOUtils.clearLastDiagramType(this);
         Iterator iterator = checkBoxPreferences.iterator();
 
         while (iterator.hasNext()) {

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.common.text.util.BuilderUtils;
+import app.utils.BuilderUtils;
 import app.plant.callbacks.PlantTokenListCallback;
 import app.ui.handlers2.SplashEndOfSupportRunnable;
 import app.ui.handlers2.SplashGuestDialogRunnable;
@@ -65,7 +65,7 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
         TypedCallback plantTokenListCallback = new TypedCallback() {
             @Override
             @SuppressWarnings("unchecked")
-            public void onSuccess(final Object response) {
+            public void onResult(final Object response) {
                 final List<String> list = (List<String>) response;
                 // The plant count is recorded before any plant is fetched, and the result list is
                 // presized to it.
@@ -83,7 +83,7 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
                         String plantUidToken = iterator.next();
                         // Each token gets its own callback, and all of them share mPlants and the
                         // token list.
-                        SplashPlantsCallback plantCallback = new SplashPlantsCallback(this, mPlants, list);
+                        SplashPlantsCallback plantCallback = new SplashPlantsCallback(SplashScreenActivity.this, mPlants, list);
                         PlantController.getPlant(plantCallback, plantUidToken, getApplicationContext());
                     }
                 }

@@ -12,8 +12,8 @@ import android.widget.NumberPicker;
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.manager.PlantManager;
 
-import f.a.a.b_2;
-import f.a.a.y;
+import org.joda.time.DateTime;
+import org.joda.time.Weeks;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -163,7 +163,7 @@ public class BoschDatePicker extends DatePicker {
             Date minDate = new Date(minDateMillis);
             Date maxDate = new Date(maxDateMillis);
 
-            if (y.j(new b_2(minDate), new b_2(maxDate)).a_5 == 0) {
+            if (Weeks.weeksBetween(new DateTime(minDate), new DateTime(maxDate)).getWeeks() == 0) {
 
                 Date dateInQuestion = new Date(minDateMillis);
 

@@ -32,7 +32,7 @@ import com.rentavan.charts.PointStyle;
 import com.rentavan.charts.SeriesStyle;
 import com.rentavan.charts.SimpleDataAdapter;
 
-import f.a.a.z.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -362,13 +362,13 @@ public class CompositeChartView extends LineChartView {
                     startDateToShow = startCal.getTime();
                     break;
                 case 3:
-                    f.a.a.b_2 dateToChange = new f.a.a.b_2(startDate);
-                    b_2 changedDate = dateToChange.s(dateToChange.b.r().q(dateToChange.a, 12));
-                    startDateToShow = changedDate.g();
+                    DateTime dateToChange = new DateTime(startDate);
+                    DateTime changedDate = dateToChange.minusHours(12);
+                    startDateToShow = changedDate.toDate();
                     break;
                 case 4:
-                    b_2 dt = new f.a.a.b_2(startDate).q(15);
-                    startDateToShow = dt.g();
+                    DateTime dt = new DateTime(startDate).minusDays(15);
+                    startDateToShow = dt.toDate();
                     break;
                 case 5:
                     startCal.add(Calendar.MONTH, -6);

@@ -7,6 +7,11 @@ import android.graphics.PointF;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
+import app.chart.listener.CrosshairActivationListener;
+import app.chart.listener.CrosshairDrawListener;
+import app.chart.listener.TickMarkDrawListener;
+import app.chart.listener.TooltipTrackingListener;
+
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.charts.GeneralChartView;
 import com.bosch.de.pt.euserapp.charts.mapper.ChartAndSeriesMapper;
@@ -73,6 +78,9 @@ public class LineChartView extends GeneralChartView {
     public boolean interactive = false;
 
     public boolean autoScale = false;
+
+    // Set once TickMarkDrawListener has rescaled the axes on the first tick drawn.
+    public boolean tickMarksAdjusted = false;
 
     @SuppressWarnings("unused")
     public int labelCount = 0;

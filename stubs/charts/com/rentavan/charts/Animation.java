@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): plumbing that lets the
+ * library files in src/main compile and the app's charts run; it draws with a plain Canvas.
+ */
+package com.rentavan.charts;
+
+public class Animation {
+
+    private float progress;
+
+    public void advance(float fraction) {
+        progress = Math.min(1f, progress + fraction);
+    }
+
+    public boolean isComplete() {
+        return progress >= 1f;
+    }
+}

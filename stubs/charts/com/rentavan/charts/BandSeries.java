@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): the data model part,
+ * written from what the app and the library files in src/main use.
+ */
+package com.rentavan.charts;
+
+public class BandSeries extends CartesianSeries<BandSeriesStyle> {
+
+    public BandSeries() {
+        super(new BandSeriesStyle(), new BandSeriesStyle());
+        renderer = new BandVertices();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): the data model part,
+ * written from what the app and the library files in src/main use.
+ */
+package com.rentavan.charts;
+
+/**
+ * Where a series' bars start.
+ */
+public class BaselineSource {
+
+    public double baselineFor(CartesianSeries<?> series) {
+        return series.baseline != null ? series.baseline : 0;
+    }
+}

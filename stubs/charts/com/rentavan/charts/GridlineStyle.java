@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): the data model part,
+ * written from what the app and the library files in src/main use.
+ */
+package com.rentavan.charts;
+
+public class GridlineStyle {
+
+    public final StyleProperty dashIntervals = new StyleProperty();
+    public final StyleProperty drawGridlines = new StyleProperty();
+    public final StyleProperty gridLineColor = new StyleProperty();
+    public final StyleProperty useDashedStyle = new StyleProperty();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): the data model part,
+ * written from what the app and the library files in src/main use.
+ */
+package com.rentavan.charts;
+
+public class InternalDataSet {
+
+    public InternalDataPoint[] points = new InternalDataPoint[0];
+
+    public int size() {
+        return points.length;
+    }
+}

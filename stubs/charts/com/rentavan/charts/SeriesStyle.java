@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): the data model part,
+ * written from what the app and the library files in src/main use.
+ */
+package com.rentavan.charts;
+
+/**
+ * The style of a series.
+ */
+public abstract class SeriesStyle {
+
+    public enum FillStyle { NONE, FLAT, GRADIENT }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the chart library, which can't be had here (see README): the data model part,
+ * written from what the app and the library files in src/main use.
+ */
+package com.rentavan.charts;
+
+/**
+ * Where a tick value came from.
+ */
+public class ValueSource {
+}
