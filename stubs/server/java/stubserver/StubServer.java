@@ -183,6 +183,7 @@ public class StubServer {
         o.put("has battery", plant.get("battery").asDouble() > 0);
         o.put("battery capacity", plant.get("battery").asDouble());
         o.put("plant currency symbol", plant.get("currency").asText());
+        o.put("plant currency code", plant.get("currency").asText());
         o.put("inverter type", plant.get("inverters").asText());
         o.put("module type", plant.get("modules").asText());
         o.put("plant timezone", plant.get("timezone").asText());
