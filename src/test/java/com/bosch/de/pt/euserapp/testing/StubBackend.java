@@ -10,6 +10,9 @@ import com.bosch.de.pt.euserapp.callbacks.TypedCallback;
 import com.bosch.de.pt.euserapp.dao.DaoFactory;
 import com.bosch.de.pt.euserapp.errors.BoschError;
 import com.bosch.de.pt.euserapp.gcm.GcmDataContainer;
+import com.bosch.de.pt.euserapp.manager.PlantManager;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.DaoManager;
 
 import org.junit.rules.ExternalResource;
 
@@ -34,6 +37,11 @@ public class StubBackend extends ExternalResource {
         ApiRequestHandler.instance = null;
         GcmDataContainer.instance = null;
         DaoFactory.instance = null;
+        // the database helper and DAOs are cached statically across the app's runs
+        OpenHelperManager.setHelper(null);
+        DaoManager.clearCache();
+        PlantManager.setPlants(null);
+        PlantManager.setCurrentPlant(null);
     }
 
     @Override
