@@ -82,13 +82,13 @@ public class TimeFrameClickListener implements DialogInterface.OnClickListener {
                 page = remainder != 0 ? page + 1 : page;
                 break;
             case 2:
-                page = DateUtils.weeksInclusive(firstSample, selectedDateStartOf) - 1;
+                page = DateUtils.weeksBetween(firstSample, selectedDateStartOf) - 1;
                 break;
             case 3:
                 page = DateUtils.monthsBetween(firstSample, selectedDateStartOf) - 1;
                 break;
             case 4:
-                page = DateUtils.yearsBetween(firstSample, selectedDateStartOf) - 1;
+                page = DateUtils.yearsInclusive(firstSample, selectedDateStartOf) - 1;
                 break;
             case 5:
                 break;

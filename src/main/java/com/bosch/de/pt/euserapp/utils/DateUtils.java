@@ -78,16 +78,16 @@ public class DateUtils
             }
             case ONE_WEEK:
                 boolean correction = startOfWeek(sampleTime).equals(sampleTime);
-                return yearsBetween(firstSampleTime,
+                return weeksBetween(firstSampleTime,
                         sampleTime) +
-                        yearsBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
+                        weeksBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
             case ONE_MONTH:
                 correction = new DateTime(sampleTime).getDayOfMonth() == 1;
                 return monthsBetween(firstSampleTime,
                         sampleTime) +
                         monthsBetween(sampleTime, lastSampleTime) - (correction ? 1 : 0);
             case ONE_YEAR:
-                return weeksInclusive(firstSampleTime, sampleTime) + weeksInclusive(sampleTime,
+                return yearsInclusive(firstSampleTime, sampleTime) + yearsInclusive(sampleTime,
                         lastSampleTime) - 1;
             case TOTAL:
                 return 1;
@@ -99,17 +99,17 @@ public class DateUtils
         }
     }
 
-    public static int yearsBetween(
+    public static int weeksBetween(
             Date start,
             Date end)
     {
         DateTime startDateTime = new DateTime(start);
         DateTime endDateTime = new DateTime(end);
 
-        DateTime startYear = startDateTime.dayOfWeek().withMinimumValue();
-        DateTime endYear = endDateTime.dayOfWeek().withMaximumValue();
-        return Weeks.weeksBetween(startYear.minusDays(1),
-                endYear.plusDays(1)).getWeeks();
+        DateTime startWeek = startDateTime.dayOfWeek().withMinimumValue();
+        DateTime endWeek = endDateTime.dayOfWeek().withMaximumValue();
+        return Weeks.weeksBetween(startWeek.minusDays(1),
+                endWeek.plusDays(1)).getWeeks();
     }
 
     /**
@@ -284,14 +284,14 @@ public class DateUtils
     /**
      * Equal years on both ends give 1.
      */
-    public static int weeksInclusive(
+    public static int yearsInclusive(
             Date start,
             Date endInclusive)
     {
-        DateTime startWeek = new DateTime(start);
-        DateTime endWeek = new DateTime(endInclusive);
-        return endWeek.getYear() -
-                startWeek.getYear() + 1;
+        DateTime startYear = new DateTime(start);
+        DateTime endYear = new DateTime(endInclusive);
+        return endYear.getYear() -
+                startYear.getYear() + 1;
     }
 
     /**

@@ -23,8 +23,8 @@ public class DateUtilsTest {
         assertEquals(1, DateUtils.daysInclusive(date(2021, 5, 12, 0), date(2021, 5, 12, 0)));
         assertEquals(3, DateUtils.monthsBetween(date(2021, 1, 15, 9), date(2021, 3, 3, 9)));
         // Monday 10 May to Sunday 23 May 2021: two calendar weeks
-        assertEquals(2, DateUtils.yearsBetween(date(2021, 5, 10, 9), date(2021, 5, 23, 9)));
-        assertEquals(2, DateUtils.weeksInclusive(date(2020, 12, 31, 9), date(2021, 1, 1, 9)));
+        assertEquals(2, DateUtils.weeksBetween(date(2021, 5, 10, 9), date(2021, 5, 23, 9)));
+        assertEquals(2, DateUtils.yearsInclusive(date(2020, 12, 31, 9), date(2021, 1, 1, 9)));
     }
 
     @Test

@@ -438,7 +438,8 @@ public class CompositeChartView extends LineChartView {
         // currentRange starts as the very same object as initialRange.
         currentRange = initialRange;
 
-        //Add the chart to a view.
+        //Add the chart to a view; a repopulated chart (new sample values) is already in it.
+        removeView(chartView);
         addView(chartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         //Redraw chart for it to show up.
