@@ -1,19 +1,21 @@
 package com.bosch.de.pt.euserapp.views;
 
-import android.os.Bundle;
-
 import com.bosch.de.pt.euserapp.R;
-
 import com.bosch.de.pt.euserapp.fragments.GlossaryFragment;
 
 /**
- * Help for the diagrams: the glossary, in the navigation shell that its fragment needs.
+ * Help for the diagrams: the glossary, in the navigation shell that its fragment needs. The
+ * drawer's first entry, which it selects at start, shows the glossary here.
  */
 public class HelpActivity extends NavigationActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, new GlossaryFragment()).commit();
+    public void onNavigationDrawerItemSelected(int position) {
+        if (position != 0) {
+            super.onNavigationDrawerItemSelected(position);
+            return;
+        }
+        currentFragment = new GlossaryFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commitAllowingStateLoss();
     }
 }
