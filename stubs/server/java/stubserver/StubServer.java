@@ -61,6 +61,8 @@ public class StubServer {
     private final Map<String, Set<String>> delivered = new ConcurrentHashMap<>();
     /** While set, every request answers 503, as the portal does during maintenance. */
     public volatile boolean maintenance;
+    /** When the last answer was sent, in System.currentTimeMillis(). */
+    public volatile long lastAnswer;
 
     public StubServer(File dataFile, int port) throws IOException {
         this.data = MAPPER.readTree(dataFile);
@@ -114,6 +116,7 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        lastAnswer = System.currentTimeMillis();
     }
 
     private Object route(String[] path, Map<String, String> query) throws IOException {

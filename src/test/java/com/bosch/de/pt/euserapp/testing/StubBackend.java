@@ -46,6 +46,17 @@ public class StubBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // answers still on their way reach this run of the app, not the next one
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() - server.lastAnswer < 500 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("euserapp.apiUrl");
         server.stop();
     }
