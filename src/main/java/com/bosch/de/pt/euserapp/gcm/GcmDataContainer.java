@@ -105,6 +105,12 @@ public class GcmDataContainer {
                     // Only reached with a non-empty id, so the back-end never gets an empty
                     // current id from here.
                     sendOnNewRegistrationId(GcmDataContainer.this, context);
+                    try {
+                        sharedPreferences.edit().putString("registration_id", gcmRegistrationId).putInt("application_version",
+                                context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode).apply();
+                    } catch (final PackageManager.NameNotFoundException e) {
+                        // Without a version the id is not kept as the last one.
+                    }
                 }
             }
         };

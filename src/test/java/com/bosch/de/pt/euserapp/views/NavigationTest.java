@@ -50,7 +50,7 @@ public class NavigationTest {
     public StubBackend backend = new StubBackend();
 
     /** Starts the app with a saved access code and taps the plant at the given list position. */
-    static NavigationActivity openPlant(int row) {
+    public static NavigationActivity openPlant(int row) {
         StartTest.pastFirstStart();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(SharedPreferencesKeys.SAVED_USER_TOKEN.name(), "P100-2000-3000").commit();
