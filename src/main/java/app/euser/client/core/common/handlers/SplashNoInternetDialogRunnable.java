@@ -12,15 +12,21 @@ import com.bosch.de.pt.euserapp.views.SplashScreenActivity;
 public class SplashNoInternetDialogRunnable implements Runnable {
 
     public final SplashScreenActivity activity;
+    public final int messageId;
 
     public SplashNoInternetDialogRunnable(SplashScreenActivity activity) {
+        this(activity, R.string.error_message_no_internet);
+    }
+
+    protected SplashNoInternetDialogRunnable(SplashScreenActivity activity, int messageId) {
         this.activity = activity;
+        this.messageId = messageId;
     }
 
     @Override
     public void run() {
         activity.alertDialog = new AlertDialog.Builder(activity)
-                .setMessage(R.string.error_message_no_internet)
+                .setMessage(messageId)
                 .setCancelable(false)
                 .setPositiveButton(R.string.dialog_retry, new DialogInterface.OnClickListener() {
                     @Override

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -75,6 +76,10 @@ public class StartTest {
         assertTrue(policy instanceof PrivacyPolicyActivity);
         TextView text = policy.findViewById(R.id.fragment_privacy_policy_txt);
         assertTrue(text.getText().toString().startsWith("Privacy policy"));
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        assertTrue(PrivacyPolicyFragment.loadPolicyText(policy).contains("Datenschutzerklärung"));
+        Locale.setDefault(device);
         policy.findViewById(R.id.fragment_privacy_policy_btn_ok).performClick();
         splash = next(policy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
