@@ -20,6 +20,7 @@ import com.bosch.de.pt.euserapp.api.ApiRequestHandler;
 import com.bosch.de.pt.euserapp.constants.BroadCastReceiverKeys;
 import com.bosch.de.pt.euserapp.constants.SharedPreferencesKeys;
 import com.bosch.de.pt.euserapp.controllers.DatabaseController;
+import com.bosch.de.pt.euserapp.fragments.MessageListFragment;
 import com.bosch.de.pt.euserapp.models.Plant;
 import com.bosch.de.pt.euserapp.models.PlantCurrentMainData;
 import com.bosch.de.pt.euserapp.service.MainService;
@@ -86,6 +87,9 @@ public class PushTest {
         assertEquals(NavigationActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("messages", false));
         assertEquals("PLANT-ROOF-01", ((Plant) tap.getSerializableExtra("plant_token")).getToken());
+        NavigationActivity opened = Robolectric.buildActivity(NavigationActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(opened.currentFragment instanceof MessageListFragment);
 
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.application_settings_notifications_key), false).commit();
