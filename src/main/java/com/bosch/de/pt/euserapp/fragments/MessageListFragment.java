@@ -61,7 +61,6 @@ public class MessageListFragment extends Fragment {
 
 		// Instantiate a new DatabaseController
 		context = getActivity();
-		// The host activity must be of the type the DatabaseController takes, or this cast fails.
 		databaseController = new DatabaseController(context);
 
 		// SQL errors are wrapped into DatabaseException so one catch shows the toast.
