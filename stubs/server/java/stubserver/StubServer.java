@@ -84,12 +84,6 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE;
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        StubServer stub = new StubServer(new File(args.length > 1 ? args[1] : "stubs/server/plants.json"), port).start();
-        System.out.println("stub server at " + stub.url());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         Object body;
