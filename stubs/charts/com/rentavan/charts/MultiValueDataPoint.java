@@ -32,10 +32,6 @@ public class MultiValueDataPoint<X extends Comparable, Y extends Comparable> ext
         this.close = close;
     }
 
-    public Y getLow() {
-        return low;
-    }
-
     public Y getHigh() {
         return high;
     }
