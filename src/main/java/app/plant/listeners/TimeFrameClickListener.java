@@ -103,6 +103,6 @@ public class TimeFrameClickListener implements DialogInterface.OnClickListener {
         this.fragment.horizontalPager.setCurrentItem(page);
         // The chart is added for getCurrentItem after setCurrentItem, so it matches the position
         // the pager accepted.
-        this.fragment.currentFragment = (DiagramVerticalFragment) this.fragment.pagerAdapter.getItem(this.fragment.horizontalPager.getCurrentItem());
+        this.fragment.currentFragment = (DiagramVerticalFragment) this.fragment.pagerAdapter.addChart(this.fragment.horizontalPager.getCurrentItem());
     }
 }

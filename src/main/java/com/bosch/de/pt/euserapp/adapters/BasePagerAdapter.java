@@ -148,6 +148,10 @@ public abstract class BasePagerAdapter extends PagerAdapter {
                     detector.onTouchEvent(MotionEvent.obtain(event));
                     scaleDetector.setMotionEvent(MotionEvent.obtain(event));
                     scaleDetector.onTouchEvent(MotionEvent.obtain(event));
+                    // a second finger makes it the chart's pinch: the pagers around it keep out of it
+                    if (event.getPointerCount() > 1) {
+                        v.getParent().requestDisallowInterceptTouchEvent(true);
+                    }
 
                     // when an data point was selected send the event to the chartView otherwise to the other view
                     if (null != chartView && eventManager.lineChartEventMap.get(chartView)) {

@@ -186,28 +186,7 @@ public class DiagramFragment extends Fragment
       @Override
       public void onPageSelected(int nr)
       {
-        // getItem returns the cached vertical fragment for this position, or creates and caches
-        // it.
-        DiagramVerticalFragment currentFrag = (DiagramVerticalFragment) pagerAdapter.getItem(nr);
-        currentFrag.setCurrentItem(selectedDiagramIndex);
-        if (currentFragment != null)
-        {
-          currentFragment.setInFocus(false);
-        }
-        currentFragment = currentFrag;
-        
-        if (currentFragment.getPagerAdapter() != null)
-        {
-          // Position of the selected type in the centred range. Example: selectedDiagramIndex 4
-          // and 3 types give 4 % 3 + 500 - 500 % 3 = 1 + 498 = 499, and 499 % 3 is still 1. A
-          // diagramTypeCount of zero throws ArithmeticException.
-          currentFrag.getPagerAdapter().addChart(selectedDiagramIndex % diagramTypeCount + centerOffset - (centerOffset % diagramTypeCount));
-        }
-        
-        currentFrag.setInFocus(true);
-        
-        // The "now" button is disabled only on the last page, which is the most recent period.
-        nowButton.setEnabled(nr != pagerAdapter.getCount() - 1);
+        pagerAdapter.addChart(nr);
      }
     });
     
@@ -570,6 +549,36 @@ public class DiagramFragment extends Fragment
       }
       fragment.setOnPageChangeListener(pageChangeListener);
       return fragment;
+    }
+
+    /**
+     * Focuses the vertical fragment of the given page and adds the chart of its selected diagram.
+     */
+    public Fragment addChart(int nr)
+    {
+      // getItem returns the cached vertical fragment for this position, or creates and caches
+      // it.
+      DiagramVerticalFragment currentFrag = (DiagramVerticalFragment) getItem(nr);
+      currentFrag.setCurrentItem(selectedDiagramIndex);
+      if (currentFragment != null)
+      {
+        currentFragment.setInFocus(false);
+      }
+      currentFragment = currentFrag;
+      
+      if (currentFragment.getPagerAdapter() != null)
+      {
+        // Position of the selected type in the centred range. Example: selectedDiagramIndex 4
+        // and 3 types give 4 % 3 + 500 - 500 % 3 = 1 + 498 = 499, and 499 % 3 is still 1. A
+        // diagramTypeCount of zero throws ArithmeticException.
+        currentFrag.getPagerAdapter().addChart(selectedDiagramIndex % diagramTypeCount + centerOffset - (centerOffset % diagramTypeCount));
+      }
+      
+      currentFrag.setInFocus(true);
+      
+      // The "now" button is disabled only on the last page, which is the most recent period.
+      nowButton.setEnabled(nr != getCount() - 1);
+      return currentFragment;
     }
 
     @Override

@@ -46,6 +46,8 @@ public class PlantDataLineChartGestureDetector extends GestureDetector {
             public void onLongPress(MotionEvent e) {
                 // a long press hands the gesture over to the chart
                 eventManager.getLineChartViewEventMap().put(lineChartView, true);
+                // the pagers around the chart keep out of the rest of this gesture
+                view.getParent().requestDisallowInterceptTouchEvent(true);
                 // obtain makes a new event, so the chart gets its own instance rather than the one
                 // the detector is still processing.
                 lineChartView.dispatchTouchEvent(MotionEvent.obtain(e));

@@ -34,6 +34,17 @@ public class VerticalViewPagerFixed extends ViewPager {
         });
     }
 
+    /** It pages on the vertical axis only, so a horizontal pager around it takes the horizontal swipes. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return false;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return super.canScrollHorizontally(direction);
+    }
+
     /** Swaps the axes of a touch, so a vertical swipe reads as a horizontal one. */
     private MotionEvent swapXY(MotionEvent event) {
         float width = getWidth();

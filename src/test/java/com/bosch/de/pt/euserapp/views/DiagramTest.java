@@ -10,10 +10,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Spinner;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.AnalysesContentAdapter;
@@ -34,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -60,7 +62,8 @@ public class DiagramTest {
             DiagramVerticalFragment page = diagram.verticalFragments.get(diagram.horizontalPager.getCurrentItem());
             BasePagerAdapter adapter = page == null || page.pagerAdapter == null ? null : page.pagerAdapter;
             return adapter != null && adapter.chartViews.get(adapter.selectedPageNr) != null
-                    && !adapter.chartViews.get(adapter.selectedPageNr).seriesMappers.isEmpty();
+                    && !adapter.chartViews.get(adapter.selectedPageNr).seriesMappers.isEmpty()
+                    && adapter.chartViews.get(adapter.selectedPageNr).getParent() != null;
         });
         BasePagerAdapter adapter = diagram.verticalFragments.get(diagram.horizontalPager.getCurrentItem()).pagerAdapter;
         return adapter.chartViews.get(adapter.selectedPageNr);
@@ -70,15 +73,67 @@ public class DiagramTest {
         return ((Series<?>) chart.shinobiChart.getSeries().get(0)).getDataAdapter().size();
     }
 
-    /** A swipe to the next page, as the pager gets it from a finger. */
-    static void swipe(ViewPager pager) {
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-pager.getWidth() * 0.6f);
-        pager.endFakeDrag();
+    /** A finger held on the middle of the view, then dragged by dx, dy pixels, dispatched to its window. */
+    static void swipe(View view, float dx, float dy, Duration hold) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(fingers(down, down, MotionEvent.ACTION_DOWN, x, y));
+        shadowOf(Looper.getMainLooper()).idleFor(hold);
+        long moved = down + hold.toMillis();
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(fingers(down, moved + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10));
+        }
+        window.dispatchTouchEvent(fingers(down, moved + 220, MotionEvent.ACTION_UP, x + dx, y + dy));
+        settle(view);
+    }
+
+    /** Two fingers on the middle of the view moving apart sideways by spread pixels each. */
+    static void pinch(View view, float spread) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(fingers(down, down, MotionEvent.ACTION_DOWN, x - 20, y));
+        window.dispatchTouchEvent(fingers(down, down, MotionEvent.ACTION_POINTER_DOWN | second, x - 20, y, x + 20, y));
+        float apart = 20;
+        for (int i = 1; i <= 10; i++) {
+            apart = 20 + spread * i / 10;
+            window.dispatchTouchEvent(fingers(down, down + i * 20, MotionEvent.ACTION_MOVE, x - apart, y, x + apart, y));
+        }
+        window.dispatchTouchEvent(fingers(down, down + 220, MotionEvent.ACTION_POINTER_UP | second, x - apart, y, x + apart, y));
+        window.dispatchTouchEvent(fingers(down, down + 220, MotionEvent.ACTION_UP, x - apart, y));
+        settle(view);
+    }
+
+    /** A touch event of as many fingers as x, y pairs are given. */
+    static MotionEvent fingers(long down, long time, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            places[i] = new MotionEvent.PointerCoords();
+            places[i].x = xy[2 * i];
+            places[i].y = xy[2 * i + 1];
+            places[i].pressure = 1;
+            places[i].size = 1;
+        }
+        return MotionEvent.obtain(down, time, action, ids.length, ids, places, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    static void settle(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the frames that end the settling scroll
-        pager.computeScroll();
-        pager.computeScroll();
+        // the frames that end a settling scroll
+        view.computeScroll();
+        view.computeScroll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -89,7 +144,7 @@ public class DiagramTest {
     }
 
     @Test
-    public void plantDataShowsTheDayThePeriodsChosenAndSwipes() {
+    public void plantDataShowsTheDayAndThePeriodsChosen() {
         DiagramFragment diagram = section(NavigationTest.openPlant(2), 2);
         CompositeChartView today = shownChart(diagram);
         DateRange shown = (DateRange) today.shinobiChart.getXAxis().getDefaultRange();
@@ -103,18 +158,6 @@ public class DiagramTest {
         CompositeChartView month = shownChart(diagram);
         assertEquals(day(new Date()).get(Calendar.DAY_OF_MONTH), points(month));
 
-        int page = diagram.horizontalPager.getCurrentItem();
-        diagram.horizontalPager.setCurrentItem(page - 1);
-        CompositeChartView previous = shownChart(diagram);
-        Calendar previousStart = day(((DateRange) previous.shinobiChart.getXAxis().getDefaultRange()).getMaximum());
-        assertEquals((day(new Date()).get(Calendar.MONTH) + 11) % 12, previousStart.get(Calendar.MONTH));
-
-        DiagramVerticalFragment vertical = diagram.verticalFragments.get(page - 1);
-        int type = vertical.verticalPager.getCurrentItem();
-        swipe(vertical.verticalPager);
-        assertEquals(type + 1, vertical.pagerAdapter.selectedPageNr);
-        assertNotSame(previous, shownChart(diagram));
-
         int[] buttons = {R.id.segmented_control_btn_3d, R.id.segmented_control_btn_1w, R.id.segmented_control_btn_1y, R.id.segmented_control_btn_total};
         LocalPeriods[] periods = {LocalPeriods.THREE_DAY, LocalPeriods.ONE_WEEK, LocalPeriods.ONE_YEAR, LocalPeriods.TOTAL};
         for (int i = 0; i < buttons.length; i++) {
@@ -127,7 +170,45 @@ public class DiagramTest {
     }
 
     @Test
-    public void theTimeFrameDialogShowsTheChosenPeriodAndNowTheLatest() {
+    public void aFingerSwipeRightShowsThePreviousPeriodAndUpTheNextDiagram() {
+        DiagramFragment diagram = section(NavigationTest.openPlant(2), 2);
+        diagram.segmentedGroup.check(R.id.segmented_control_btn_1m);
+        shownChart(diagram);
+        int page = diagram.horizontalPager.getCurrentItem();
+        swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0, Duration.ZERO);
+        assertEquals(page - 1, diagram.horizontalPager.getCurrentItem());
+        CompositeChartView previous = shownChart(diagram);
+        Calendar previousEnd = day(((DateRange) previous.shinobiChart.getXAxis().getDefaultRange()).getMaximum());
+        assertEquals((day(new Date()).get(Calendar.MONTH) + 11) % 12, previousEnd.get(Calendar.MONTH));
+        BasePagerAdapter adapter = diagram.currentFragment.pagerAdapter;
+        assertTrue(adapter.chartRowViews.get(adapter.selectedPageNr).size() > 0);
+
+        DiagramVerticalFragment vertical = diagram.verticalFragments.get(page - 1);
+        int type = vertical.verticalPager.getCurrentItem();
+        swipe(vertical.verticalPager, 0, -vertical.verticalPager.getHeight() * 0.6f, Duration.ZERO);
+        assertEquals(type + 1, vertical.pagerAdapter.selectedPageNr);
+        assertEquals(page - 1, diagram.horizontalPager.getCurrentItem());
+        assertNotSame(previous, shownChart(diagram));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aLongPressDragAndAPinchOnTheChartStayTheChartsAndLeaveThePeriod() {
+        DiagramFragment diagram = section(NavigationTest.openPlant(2), 2);
+        swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0, Duration.ZERO);
+        CompositeChartView chart = shownChart(diagram);
+        int page = diagram.horizontalPager.getCurrentItem();
+        swipe(chart, chart.getWidth() * 0.6f, 0, Duration.ofSeconds(1));
+        assertEquals(page, diagram.horizontalPager.getCurrentItem());
+
+        double span = chart.shinobiChart.getXAxis().getCurrentDisplayedRange().getSpan();
+        pinch(chart, chart.getWidth() * 0.4f);
+        assertTrue(chart.shinobiChart.getXAxis().getCurrentDisplayedRange().getSpan() < span);
+        assertEquals(page, diagram.horizontalPager.getCurrentItem());
+    }
+
+    @Test
+    public void theTimeFrameDialogShowsThePlantsFirstMonthAndNowTheLatest() {
         NavigationActivity navigation = NavigationTest.openPlant(2);
         DiagramFragment diagram = section(navigation, 2);
         shownChart(diagram);
@@ -135,12 +216,15 @@ public class DiagramTest {
         AlertDialog dialog = diagram.dialog;
         ((Spinner) dialog.findViewById(R.id.dialog_time_frame_period)).setSelection(LocalPeriods.ONE_MONTH.ordinal());
         shadowOf(Looper.getMainLooper()).idle();
-        ((DatePicker) dialog.findViewById(R.id.dialog_time_frame_date_picker)).updateDate(2021, Calendar.MARCH, 15);
+        ((DatePicker) dialog.findViewById(R.id.dialog_time_frame_date_picker)).updateDate(2020, Calendar.MARCH, 15);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LocalPeriods.ONE_MONTH, diagram.selectedPeriod);
-        Calendar shown = day(((DateRange) shownChart(diagram).shinobiChart.getXAxis().getDefaultRange()).getMaximum());
-        assertEquals(2021, shown.get(Calendar.YEAR));
+        assertEquals(0, diagram.horizontalPager.getCurrentItem());
+        CompositeChartView first = shownChart(diagram);
+        assertTrue(points(first) > 0);
+        Calendar shown = day(((DateRange) first.shinobiChart.getXAxis().getDefaultRange()).getMaximum());
+        assertEquals(2020, shown.get(Calendar.YEAR));
         assertEquals(Calendar.MARCH, shown.get(Calendar.MONTH));
 
         diagram.nowButton.performClick();
