@@ -1,9 +1,10 @@
 /*
  * Stand-in for the plant portal back-end, which can't be had here. A small HTTP server on a
- * loopback port that serves the portal API the app calls (see shared/notes/data.md §2) from the
- * access codes and plants in stubs/server/plants.json. Every value is computed: 15-minute samples
- * come from each plant's own figures (kWp, battery, time zone), daily, monthly and yearly values
- * are sums of those samples, current values are the newest sample.
+ * loopback port that serves the portal API the app calls (its interfaces PlantRetrofitService and
+ * UserRetrofitService in com.bosch.de.pt.euserapp.api.retrofit.service) from the access codes and
+ * plants in stubs/server/plants.json. Every value is computed: 15-minute samples come from each
+ * plant's own figures (kWp, battery, time zone), daily, monthly and yearly values are sums of those
+ * samples with their mean irradiation and temperature, current values are the newest sample.
  */
 package stubserver;
 
@@ -312,6 +313,8 @@ public class StubServer {
         Map<String, Object> sum = new LinkedHashMap<>();
         double socMin = 100;
         double socMax = 0;
+        double irradiation = 0;
+        double temperature = 0;
         int count = 0;
         for (String key : ENERGY_KEYS) {
             sum.put(key, 0.0);
@@ -321,6 +324,8 @@ public class StubServer {
             for (String key : ENERGY_KEYS) {
                 sum.put(key, (double) sum.get(key) + (double) s.get(key));
             }
+            irradiation += (double) s.get("irradiation");
+            temperature += (double) s.get("temperature");
             if (s.containsKey("soc")) {
                 socMin = Math.min(socMin, (double) s.get("soc"));
                 socMax = Math.max(socMax, (double) s.get("soc"));
@@ -333,6 +338,9 @@ public class StubServer {
         double consumed = (double) sum.get("consumed energy");
         sum.put("self consumption ratio", round(produced > 0 ? 100 * (double) sum.get("selfconsumed energy") / produced : 0));
         sum.put("self sufficiency", round(consumed > 0 ? 100 * (consumed - (double) sum.get("received energy")) / consumed : 0));
+        // means over the period's intervals, as the app turns a period's value into the energy of the whole period
+        sum.put("irradiation", round(count > 0 ? irradiation / count : 0));
+        sum.put("temperature", round(count > 0 ? temperature / count : 0));
         if (plant.get("battery").asDouble() > 0 && count > 0) {
             sum.put("soc-min", socMin);
             sum.put("soc-max", socMax);

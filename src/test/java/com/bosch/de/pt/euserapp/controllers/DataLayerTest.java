@@ -16,8 +16,11 @@ import app.plant.callbacks.PlantStatusCallback;
 import app.plant.callbacks.PlantTokenListCallback;
 
 import com.bosch.de.pt.euserapp.api.ApiRequestHandler;
+import com.bosch.de.pt.euserapp.assemblers.LineChartAssembler;
+import com.bosch.de.pt.euserapp.charts.linechart.LineChartPoint;
 import com.bosch.de.pt.euserapp.errors.ErrorCode;
 import com.bosch.de.pt.euserapp.gcm.GcmDataContainer;
+import com.bosch.de.pt.euserapp.manager.PlantManager;
 import com.bosch.de.pt.euserapp.models.FifteenMinutesPeriodValues;
 import com.bosch.de.pt.euserapp.models.LongerPeriodValues;
 import com.bosch.de.pt.euserapp.models.Plant;
@@ -25,6 +28,8 @@ import com.bosch.de.pt.euserapp.models.PlantCurrentMainData;
 import com.bosch.de.pt.euserapp.models.PlantNotification;
 import com.bosch.de.pt.euserapp.models.PlantStatus;
 import com.bosch.de.pt.euserapp.models.User;
+import com.bosch.de.pt.euserapp.periods.LocalPeriods;
+import com.bosch.de.pt.euserapp.periods.ServerPeriods;
 import com.bosch.de.pt.euserapp.testing.StubBackend;
 import com.bosch.de.pt.euserapp.testing.StubBackend.Result;
 
@@ -145,6 +150,37 @@ public class DataLayerTest {
         Result<Bitmap> image = new Result<>();
         controller.plantApi.getPlantImage(new PlantImageCallback(controller, image), plant);
         assertEquals(48, image.await().value.get().getWidth());
+    }
+
+    @Test
+    public void aMonthsTargetGrowsWithTheKwpAndItsPerformanceRatioIsTheProductionAgainstIt() {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2021, Calendar.JUNE, 1);
+        Date first = new Date(day.getTimeInMillis());
+        day.set(2021, Calendar.JUNE, 30);
+        double[] targets = new double[2];
+        String[] tokens = {"PLANT-ROOF-01", "PLANT-BARN-02"};
+        for (int i = 0; i < tokens.length; i++) {
+            Plant plant = plant(tokens[i]);
+            PlantManager.setCurrentPlant(plant);
+            PlantController controller = new PlantController(plant, context);
+            Result<List<LongerPeriodValues>> daily = new Result<>();
+            controller.plantApi.getDailyValues(new LongerPeriodValuesWrapperCallback(controller, daily), first,
+                    new Date(day.getTimeInMillis()), plant);
+            List<LongerPeriodValues> month = daily.await().value.get();
+            LineChartAssembler<LongerPeriodValues> assembler = new LineChartAssembler<>(context, month, plant,
+                    ServerPeriods.DAILY, LocalPeriods.ONE_MONTH);
+            List<LineChartPoint> target = assembler.getReferencePowerLineChart().getPoints();
+            List<LineChartPoint> performance = assembler.getPerformanceLineChart().getPoints();
+            for (int d = 0; d < month.size(); d++) {
+                targets[i] += target.get(d).getY();
+                assertEquals(100 * month.get(d).getProducedEnergy() / target.get(d).getY(), performance.get(d).getY(), 0.01);
+            }
+        }
+        assertTrue(targets[0] > 0);
+        // 24.5 kWp against 9.8 kWp
+        assertEquals(2.5, targets[1] / targets[0], 0.01);
     }
 
     @Test
