@@ -5,6 +5,7 @@ import static com.bosch.de.pt.euserapp.views.StartTest.next;
 import static com.bosch.de.pt.euserapp.views.StartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bosch.de.pt.euserapp.R;
@@ -73,6 +76,7 @@ public class NavigationTest {
                 && !text(overview, R.id.fragment_current_overview_table_yield_day_value_text).isEmpty()
                 && !text(overview, R.id.lv_item_current_overview_system_status_pv_production_value).isEmpty()
                 && text(overview, R.id.fragment_current_overview_message_section_txt_title).contains("2"));
+        assertTrue(text(overview, R.id.lv_item_current_overview_system_status_self_sufficiency_value).matches("of \\d.* kW"));
         assertTrue(text(overview, R.id.fragment_current_overview_table_yield_total_value_text).endsWith("MWh"));
         assertTrue(text(overview, R.id.fragment_current_overview_table_revenue_total_value_text).endsWith("€"));
         assertEquals("Self-sufficiency", text(overview, R.id.fragment_current_overview_table_battery_info_name_text));
@@ -124,6 +128,10 @@ public class NavigationTest {
         shadowOf(navigation).clickMenuItem(R.id.action_basic_data);
         BasicDataActivity basicData = (BasicDataActivity) next(navigation);
         ExpandableListView list = basicData.findViewById(R.id.activity_basic_data_lv_plant_list);
+        View header = list.getExpandableListAdapter().getGroupView(0, true, null, list);
+        idleUntil(() -> ((ImageView) header.findViewById(R.id.lv_item_plant_list_img_plant_image)).getDrawable() instanceof BitmapDrawable);
+        assertNotEquals(View.VISIBLE, header.findViewById(R.id.lv_item_plant_list_notification_layout).getVisibility());
+        assertNotEquals(View.VISIBLE, header.findViewById(R.id.lv_item_plant_list_pb_plant_image).getVisibility());
         View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         assertEquals("Anna Maier", text(child, R.id.lv_expandable_plant_operator_value));
         assertEquals("Weinstadt", text(child, R.id.lv_expandable_plant_site_value));

@@ -102,6 +102,8 @@ public class StartTest {
         assertEquals("Roof Weinstadt", text(row, R.id.lv_item_plant_list_txt_plant_name));
         assertTrue(text(row, R.id.lv_item_plant_list_txt_location).contains("Weinstadt"));
         assertTrue(text(row, R.id.lv_item_plant_list_txt_kwp_and_battery).matches("9.8 +kWp.*"));
+        idleUntil(() -> row.findViewById(R.id.lv_item_plant_list_notification_layout).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(row, R.id.lv_item_plant_list_txt_notification_count));
 
         // the code was saved: the next start goes straight to the plant list
         Activity again = launch();
