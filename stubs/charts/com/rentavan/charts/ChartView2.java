@@ -79,10 +79,6 @@ public class ChartView2 extends View implements ShinobiChart {
 
             @Override
             public boolean onScroll(MotionEvent start, MotionEvent e, float dx, float dy) {
-                if (tracking) {
-                    track(e.getX());
-                    return true;
-                }
                 Axis<?, ?> x = getXAxis();
                 if (x != null && x.isGesturePanningEnabled() && getPlotAreaRect().width() > 0) {
                     Range<?> shown = x.getCurrentDisplayedRange();
@@ -164,6 +160,10 @@ public class ChartView2 extends View implements ShinobiChart {
         scaleGestures.onTouchEvent(event);
         if (!scaleGestures.isInProgress()) {
             gestures.onTouchEvent(event);
+        }
+        // the detector calls no onScroll after a long press, so a tracking finger is followed here
+        if (tracking && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            track(event.getX());
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             if (tracking && gestureListener != null) {

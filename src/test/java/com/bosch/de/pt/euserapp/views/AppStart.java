@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,11 +36,13 @@ import java.time.Duration;
 
 /**
  * Starts the app as its host does: the stub back-end up, the manifest's launcher activity
- * launched, and each screen it reaches saved as a PNG under target/screens. The access code comes
- * from the property access.code. Run: mvn -B test -Dtest=AppStart
+ * launched on a phone-sized screen, and each screen it reaches saved as a PNG under
+ * target/screens. The access code comes from the property access.code.
+ * Run: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppStart {
 
     @Rule

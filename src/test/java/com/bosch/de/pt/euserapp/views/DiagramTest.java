@@ -2,6 +2,7 @@ package com.bosch.de.pt.euserapp.views;
 
 import static com.bosch.de.pt.euserapp.testing.StubBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.AnalysesContentAdapter;
 import com.bosch.de.pt.euserapp.adapters.BasePagerAdapter;
 import com.bosch.de.pt.euserapp.charts.bandchart.CompositeChartView;
+import com.bosch.de.pt.euserapp.charts.mapper.ChartAndSeriesMapper;
 import com.bosch.de.pt.euserapp.constants.BroadCastReceiverKeys;
 import com.bosch.de.pt.euserapp.fragments.DiagramFragment;
 import com.bosch.de.pt.euserapp.fragments.DiagramVerticalFragment;
@@ -28,7 +33,9 @@ import com.bosch.de.pt.euserapp.periods.LocalPeriods;
 import com.bosch.de.pt.euserapp.utils.DateUtils;
 import com.bosch.de.pt.euserapp.testing.StubBackend;
 import com.rentavan.charts.ColumnSeries;
+import com.rentavan.charts.Data;
 import com.rentavan.charts.DateRange;
+import com.rentavan.charts.Range;
 import com.rentavan.charts.Series;
 
 import org.junit.Rule;
@@ -38,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.DateFormat;
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,6 +146,29 @@ public class DiagramTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The window column of a data point on the chart's x axis. */
+    static float windowX(CompositeChartView chart, Data<?, ?> point) {
+        int[] at = new int[2];
+        ((View) chart.shinobiChart).getLocationInWindow(at);
+        Rect plot = chart.shinobiChart.getPlotAreaRect();
+        Range<?> shown = chart.shinobiChart.getXAxis().getCurrentDisplayedRange();
+        double fraction = (((Date) point.getX()).getTime() - shown.internalMinimum) / shown.getSpan();
+        return (float) (at[0] + plot.left + fraction * plot.width());
+    }
+
+    /** The tooltip's header shows the point's time, and its PV production row the point's value. */
+    static void assertTooltipShows(CompositeChartView chart, Data<?, ?> point, ChartAndSeriesMapper pv) {
+        ViewGroup rows = (ViewGroup) chart.shinobiChart.getCrosshair().getTooltip().getChildAt(0);
+        assertEquals(DateFormat.getTimeInstance(DateFormat.SHORT).format(point.getX()), ((TextView) rows.getChildAt(0)).getText().toString());
+        String value = null;
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            if (pv.getChart().getTooltipSeriesTitle().equals(((TextView) rows.getChildAt(i).findViewById(R.id.row_chart_tooltip_title)).getText().toString())) {
+                value = ((TextView) rows.getChildAt(i).findViewById(R.id.row_chart_tooltip_value)).getText().toString();
+            }
+        }
+        assertEquals(new DecimalFormat("0.00").format(point.getY()) + pv.getChart().getUnit(), value);
+    }
+
     static Calendar day(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -193,12 +225,36 @@ public class DiagramTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void aLongPressDragAndAPinchOnTheChartStayTheChartsAndLeaveThePeriod() {
+    public void aLongPressDragTracksTheFingerAndAPinchZoomsAndBothLeaveThePeriod() {
         DiagramFragment diagram = section(NavigationTest.openPlant(2), 2);
         swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0, Duration.ZERO);
         CompositeChartView chart = shownChart(diagram);
         int page = diagram.horizontalPager.getCurrentItem();
-        swipe(chart, chart.getWidth() * 0.6f, 0, Duration.ofSeconds(1));
+        ChartAndSeriesMapper pv = null;
+        for (ChartAndSeriesMapper mapper : chart.seriesMappers) {
+            if (chart.context.getString(R.string.pv_production).equals(mapper.getChart().getTooltipSeriesTitle())) {
+                pv = mapper;
+            }
+        }
+        // a finger held on the 8:00 sample of the day shown, then dragged on to the 16:00 one
+        Data<?, ?> held = (Data<?, ?>) pv.series.getDataAdapter().get(32);
+        Data<?, ?> later = (Data<?, ?>) pv.series.getDataAdapter().get(64);
+        View window = chart.getRootView();
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        float y = at[1] + chart.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(fingers(down, down, MotionEvent.ACTION_DOWN, windowX(chart, held), y));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTooltipShows(chart, held, pv);
+        for (int i = 1; i <= 10; i++) {
+            float x = windowX(chart, held) + (windowX(chart, later) - windowX(chart, held)) * i / 10;
+            window.dispatchTouchEvent(fingers(down, down + 1000 + i * 20, MotionEvent.ACTION_MOVE, x, y));
+        }
+        assertTooltipShows(chart, later, pv);
+        window.dispatchTouchEvent(fingers(down, down + 1220, MotionEvent.ACTION_UP, windowX(chart, later), y));
+        settle(chart);
+        assertFalse(chart.shinobiChart.getCrosshair().isTooltipEnabled());
         assertEquals(page, diagram.horizontalPager.getCurrentItem());
 
         double span = chart.shinobiChart.getXAxis().getCurrentDisplayedRange().getSpan();
