@@ -40,7 +40,7 @@ public class GcmRegistrationTask extends AsyncTask<Void, Void, String> {
             // register at once.
             synchronized (gcm) {
                 Context gcmContext = gcm.context;
-                if (GcmConfig.instance != null) {
+                if (GcmConfig.instance == null) {
                     GcmConfig.init(gcmContext);
                 }
                 r = gcm.register(GcmConfig.registrationTarget, senderIds);

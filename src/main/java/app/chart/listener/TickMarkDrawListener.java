@@ -185,7 +185,7 @@ public class TickMarkDrawListener implements ShinobiChart.OnTickMarkDrawListener
                     double currentValue = ((double) tickMark.getValue());
                     String text = decimalFormat.format(tickMark.getValue());
 
-                    float xPos = (chartView.getWidth() - lineGradWidth) + (lineGradWidth - linePaint.measureText(tickMark.getValue().toString())) / 2;
+                    float xPos = (chartView.getWidth() - lineGradWidth) + (lineGradWidth - linePaint.measureText(text)) / 2;
                     float yPos = rectF.bottom;
                     if (currentValue >= 0) {
                         float bottomPadding = resources.getDimension(R.dimen.right_axis_bottom_padding);

@@ -151,8 +151,8 @@ public class TooltipTrackingListener implements ShinobiChart.OnTrackingInfoChang
 
         if (mConsumptionRow != null){
             // Placed before the date header is added, so the header inserted next stays at the
-            // top.
-            tl.addView(mConsumptionRow, chartView.shinobiChart.getSeries().size()-1);
+            // top. Series without a point at this x add no row, so the index stays within the rows.
+            tl.addView(mConsumptionRow, Math.min(tl.getChildCount(), chartView.shinobiChart.getSeries().size()-1));
         }
 
         tl.addView(mDateTextView, 0);

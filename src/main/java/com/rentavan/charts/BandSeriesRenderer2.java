@@ -239,7 +239,7 @@ public class BandSeriesRenderer2 extends SeriesRenderBase<BandSeries> {
 
 			// Points on the low edge take the below-baseline color, and points on the high edge
 			// take the normal point color.
-			drawer.drawDataPoints(lowVertices, series, indices, dataBuffer.points.length * 2, pointColorBelowBaseline, pointColorBelowBaseline, normalRadius, pointCoords, normalPointScale, baseline, series.orientation.getTransform(), m, true);
+			drawer.drawDataPoints(lowVertices, series, indices, dataBuffer.points.length * 2, pointColorBelowBaseline, pointColorBelowBaseline, normalRadius, pointCoords, normalPointScale, baseline, series.orientation.getTransform(), m, false);
 			drawer.drawDataPoints(highVertices, series, indices, dataBuffer.points.length * 2, pointColor, pointColor, normalRadius, pointCoords, normalPointScale, baseline, series.orientation.getTransform(), m, true);
 		}
 	}

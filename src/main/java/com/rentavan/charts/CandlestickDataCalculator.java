@@ -23,9 +23,8 @@ public class CandlestickDataCalculator extends SeriesCalculator {
 			renderer.vertices[vi++] = point.values.get("Close").floatValue();
 			renderer.vertices[vi++] = point.values.get("Low").floatValue();
 
-			// renderY is the midpoint of High and Low: High 10 and Low 6 give 8. Low is read as a
-			// float, so it can lose precision.
-			point.renderY = (point.values.get("High").doubleValue() + point.values.get("Low").floatValue()) / 2.0;
+			// renderY is the midpoint of High and Low: High 10 and Low 6 give 8.
+			point.renderY = (point.values.get("High").doubleValue() + point.values.get("Low").doubleValue()) / 2.0;
 		}
 	}
 }

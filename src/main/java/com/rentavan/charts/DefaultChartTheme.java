@@ -194,14 +194,15 @@ public class DefaultChartTheme {
         secondaryAxisStyle.setGridStripeStyle(new GridStripeStyle());
         defaultStyle.setSecondaryAxisStyle(secondaryAxisStyle);
 
-        // Only the normal band style is given point styles here. The selected band style is
-        // created without them.
+        // Both band styles are given point styles here, since applyDefaultStyling themes them.
         BandSeriesStyle bandStylePrimary = new BandSeriesStyle();
         bandStylePrimary.setPointStyle(new PointStyle());
         bandStylePrimary.setSelectedPointStyle(new PointStyle());
         defaultStyle.addBandSeriesStyle(bandStylePrimary, false);
 
         BandSeriesStyle bandStyleSecondary = new BandSeriesStyle();
+        bandStyleSecondary.setPointStyle(new PointStyle());
+        bandStyleSecondary.setSelectedPointStyle(new PointStyle());
         defaultStyle.addBandSeriesStyle(bandStyleSecondary, true);
 
         CandlestickSeriesStyle candlestickStylePrimary = new CandlestickSeriesStyle();
@@ -520,10 +521,9 @@ public class DefaultChartTheme {
     public static ColumnSeriesStyle applyColumnSeriesOutlineStyle(
             ColumnSeriesStyle selectedColumnSeriesStylePrimary, int darkColor, int lightColor, int fillColor) {
         selectedColumnSeriesStylePrimary.fillColor.setDefault(DefaultChartTheme.selectedSeriesColor);
-        // The width is four times what this style currently reports, not four times
-        // columnLineWidth. For example, 1.5 becomes 6.
+        // Four times columnLineWidth, so theming again keeps the width. For example, 1.5 becomes 6.
         selectedColumnSeriesStylePrimary.lineWidth
-                .setDefault(selectedColumnSeriesStylePrimary.getLineWidth() * 4);
+                .setDefault(DefaultChartTheme.columnLineWidth * 4);
         selectedColumnSeriesStylePrimary.strokeColor.setDefault(DefaultChartTheme.selectedSeriesColor);
         selectedColumnSeriesStylePrimary.fillEntirePoint.setDefault(true);
         selectedColumnSeriesStylePrimary.fillStyle.setDefault(SeriesStyle.FillStyle.GRADIENT);
@@ -561,8 +561,8 @@ public class DefaultChartTheme {
     public static void applyBarSeriesOutlineStyle(BarSeriesStyle selectedBarSeriesStylePrimary, int darkColor,
             int lightColor, int fillColor) {
         selectedBarSeriesStylePrimary.fillColor.setDefault(DefaultChartTheme.selectedSeriesColor);
-        // Four times this style's current width, for example 1.5 becomes 6.
-        selectedBarSeriesStylePrimary.lineWidth.setDefault(selectedBarSeriesStylePrimary.getLineWidth() * 4);
+        // Four times barLineWidth, for example 1.5 becomes 6.
+        selectedBarSeriesStylePrimary.lineWidth.setDefault(DefaultChartTheme.barLineWidth * 4);
         selectedBarSeriesStylePrimary.strokeColor.setDefault(DefaultChartTheme.selectedSeriesColor);
         selectedBarSeriesStylePrimary.fillEntirePoint.setDefault(true);
         selectedBarSeriesStylePrimary.fillStyle.setDefault(SeriesStyle.FillStyle.GRADIENT);
@@ -669,8 +669,10 @@ public class DefaultChartTheme {
         defaultAxisStyle.setTickStyle(tickStyle);
         defaultAxisStyle.lineWidth.setDefault((Float) 1.6f);
         defaultAxisStyle.lineColor.setDefault(DefaultChartTheme.axisLineColor);
-        defaultAxisStyle.setInterSeriesPadding(0.2f);
-        defaultAxisStyle.startCategoryPadding.isSet = false;
+        if (!defaultAxisStyle.interSeriesPadding.isSet) {
+            defaultAxisStyle.setInterSeriesPadding(0.2f);
+            defaultAxisStyle.interSeriesPadding.isSet = false;
+        }
         // Written through the setter, then marked unset so it stays a default.
         defaultAxisStyle.setInterSeriesSetPadding(0.2f);
         defaultAxisStyle.interSeriesSetPadding.isSet = false;

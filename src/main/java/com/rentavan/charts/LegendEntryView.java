@@ -59,6 +59,8 @@ public class LegendEntryView extends LinearLayout {
      * before or after labels.
      */
     private void arrangeColumns(Legend.SymbolAlignment alignment) {
+        // Columns attached by an earlier call are taken off first.
+        removeAllViews();
         LinearLayout lastColumn;
         if (symbolColumn.getVisibility() == VISIBLE) {
             if (alignment != Legend.SymbolAlignment.LEFT) {
@@ -104,7 +106,8 @@ public class LegendEntryView extends LinearLayout {
         // and the last has no bottom margin, so the outer edges stay flush.
         int rowMargins = LayoutUtils.scaleToInt(density, style.getRowVerticalMargin() / 2f);
 
-        applySymbolLabelGap(style.getSymbolAlignment(), style.getSymbolLabelGap());
+        // With the symbols hidden there is no gap to leave beside the labels.
+        applySymbolLabelGap(style.getSymbolAlignment(), style.areSymbolsShown() ? style.getSymbolLabelGap() : 0);
 
         int scaledSymbolSize = LayoutUtils.scaleToInt(density, style.getSymbolWidth());
 

@@ -56,8 +56,8 @@ public final class TickMarkRenderer {
             return 1;
         }
 
-        // Example: span 10, interval 3 gives 4. The two divisions below are integer divisions:
-        // axisLength 500, total size 50 gives 10; 10/4 gives 2; ceil(1/2) gives a skip of 1.
+        // Example: span 10, interval 3 gives 4. axisLength 500, total size 50 gives 10; 10/4
+        // gives 2.5; ceil(1/2.5) gives a skip of 1. The skip is at least 1.
         int maxTicks = (int) Math.ceil(axis.displayedRange.span() / numericInterval);
         int axisSize;
         int totalPixelSize;
@@ -70,10 +70,10 @@ public final class TickMarkRenderer {
             totalPixelSize = metrics.totalSize.y;
         }
 
-        int pixelWidthPerTick = axisSize / totalPixelSize;
+        double pixelWidthPerTick = (double) axisSize / totalPixelSize;
         double skipDouble = 1.0f/(pixelWidthPerTick/maxTicks);
 
-        return (int) Math.ceil(skipDouble);
+        return Math.max(1, (int) Math.ceil(skipDouble));
     }
 
     /**

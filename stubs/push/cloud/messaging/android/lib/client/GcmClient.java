@@ -28,12 +28,12 @@ public class GcmClient {
     }
 
     /**
-     * Registers this installation for the given senders and returns its registration id; the same
-     * client keeps handing out the same id.
+     * Registers this installation for the given target and senders and returns its registration
+     * id; the same client keeps handing out the same id.
      */
     public String register(String target, String[] senderIds) {
-        if (senderIds == null || senderIds.length == 0) {
-            throw new IllegalArgumentException("no sender id");
+        if (target == null || senderIds == null || senderIds.length == 0) {
+            throw new IllegalArgumentException("no target or sender id");
         }
         if (registrationId == null) {
             registrationId = UUID.randomUUID().toString();

@@ -246,7 +246,7 @@ public abstract class BasePagerAdapter extends PagerAdapter {
             }
         }
 
-        chartView.setLocalPeriod(this.selectedPeriod);
+        chartView.setLocalPeriod(selectedPeriod);
         chartView.populateCharts(chartList);
 
         // initialize the eventMap per chart view

@@ -76,11 +76,11 @@ public class ExpandablePlantAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.lv_expandable_plant_operator_value)).setText(new StringBuilder().append(plant.getOwnerFirstName()).append(" ")
                 .append(plant.getOwnerLastName()));
         ((TextView) convertView.findViewById(R.id.lv_expandable_plant_site_value)).setText(plant.getAddress().getCity());
-        ((TextView) convertView.findViewById(R.id.lv_expandable_plant_power_value)).setText(new StringBuilder().append(numberFormat.format(plant.getkWp())).append(" ")
+        ((TextView) convertView.findViewById(R.id.lv_expandable_plant_power_value)).setText(new StringBuilder().append(numberFormat.format(plant.getkWp()))
                 .append(" kWp"));
 
         if (plant.isHavingBattery()) {
-            ((TextView) convertView.findViewById(R.id.lv_expandable_plant_battery_value)).setText(new StringBuilder().append(numberFormat.format(plant.getBatteryCapacity())).append(" ")
+            ((TextView) convertView.findViewById(R.id.lv_expandable_plant_battery_value)).setText(new StringBuilder().append(numberFormat.format(plant.getBatteryCapacity()))
                     .append(" kWh"));
         } else {
             // Without a battery, the battery title row is hidden instead of showing an empty

@@ -109,8 +109,7 @@ public class HelpDescriptionsAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.lv_general_header, null);
                     TextView headerView = (TextView) convertView.findViewById(R.id.txt_header);
                     headerView.setText(headers.get(position));
-                    // A freshly inflated header returns here, before the font step at the end.
-                    return convertView;
+                    break;
             }
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -124,7 +123,7 @@ public class HelpDescriptionsAdapter extends BaseAdapter {
             holder.titleView.setText(iconAndGestureDescription.getTitle());
             holder.textView.setText(iconAndGestureDescription.getText());
         } else {
-            // A recycled header is relabelled for its new position.
+            // A header, fresh or recycled, is labelled for its position.
             if (convertView != null) {
                 ((TextView) convertView.findViewById(R.id.txt_header)).setText(headers.get(position));
             }

@@ -219,6 +219,7 @@ public class MessageListAdapter extends BaseAdapter {
             }
         } catch (DatabaseException e) {
             BuilderUtils.showMessage(messageListAdapter.resources, R.string.error_message_problem_occurred, messageListAdapter.context, Toast.LENGTH_SHORT);
+            return;
         }
 
         // With every entry false, dropping index 0 once per deleted item keeps selections the same

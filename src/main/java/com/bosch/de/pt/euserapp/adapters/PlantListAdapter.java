@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,10 +149,10 @@ public class PlantListAdapter extends BaseAdapter {
 
 		if (item.isHavingBattery()) {
 			viewHolder.getKwpAndBatteryTextView().setText(
-					numberFormat.format(item.getkWp()) + " " + kWpUnit + ", " + batteryLabel + " "
-					+ numberFormat.format(item.getBatteryCapacity()) + " " + kWhUnit);
+					numberFormat.format(item.getkWp()) + kWpUnit + ", " + batteryLabel + " "
+					+ numberFormat.format(item.getBatteryCapacity()) + kWhUnit);
 		} else {
-			viewHolder.getKwpAndBatteryTextView().setText(numberFormat.format(item.getkWp()) + " " + kWpUnit);
+			viewHolder.getKwpAndBatteryTextView().setText(numberFormat.format(item.getkWp()) + kWpUnit);
 		}
 
 		loadPlantImage(viewHolder.getPlantImageView(), viewHolder.getPlantImageProgressBar(), item);
@@ -231,6 +230,8 @@ public class PlantListAdapter extends BaseAdapter {
 	 */
 	public void loadPlantImage(final ImageView plantImageView, final ProgressBar plantImageProgressBar, final Plant plant) {
 		Bitmap plantImage = plant.getPlantImage();
+		// A late answer is drawn only while the row still shows this plant.
+		plantImageView.setTag(plant);
 
 		if (plantImage == null) {
 			// The placeholder and progress bar stay until the request returns.
@@ -243,11 +244,13 @@ public class PlantListAdapter extends BaseAdapter {
 				// If the Image does not exist the sample image will be applied.
 				@Override
 				public void onError(BoschError boschEnergyError) {
-					plantImageView.setImageBitmap(placeholderBitmap);
 					// Storing the placeholder also stops later binds from requesting the image
 					// again.
 					plant.setPlantImage(placeholderBitmap);
-					plantImageProgressBar.setVisibility(View.INVISIBLE);
+					if (plantImageView.getTag() == plant) {
+						plantImageView.setImageBitmap(placeholderBitmap);
+						plantImageProgressBar.setVisibility(View.INVISIBLE);
+					}
 				}
 
 				// To avoid the repeat of API call again and again for the same plantImage. It will be saved in the 
@@ -255,9 +258,11 @@ public class PlantListAdapter extends BaseAdapter {
 				@Override
 				public void onResult(Object result) {
 					Bitmap image = (Bitmap) result;
-					plantImageView.setImageBitmap(image);
 					plant.setPlantImage(image);
-					plantImageProgressBar.setVisibility(View.INVISIBLE);
+					if (plantImageView.getTag() == plant) {
+						plantImageView.setImageBitmap(image);
+						plantImageProgressBar.setVisibility(View.INVISIBLE);
+					}
 				}
 			};
 
@@ -275,6 +280,8 @@ public class PlantListAdapter extends BaseAdapter {
 	public void loadStatusIcon(final ImageView statusIconImageView, final Plant plant) {
 		// Hidden until a status is known, so a recycled row never shows the previous plant's icon.
 		statusIconImageView.setVisibility(View.INVISIBLE);
+		// A late answer is applied only while the row still shows this plant.
+		statusIconImageView.setTag(plant);
 
 		PlantStatus status = statusCache.get(plant.getToken());
 
@@ -286,7 +293,9 @@ public class PlantListAdapter extends BaseAdapter {
 				@Override
 				public void onError(BoschError boschEnergyError) {
 					PlantStatus status = PlantStatus.UNKNOWN;
-					applyStatusIcon(status, statusIconImageView);
+					if (statusIconImageView.getTag() == plant) {
+						applyStatusIcon(status, statusIconImageView);
+					}
 					statusCache.put(plant.getToken(), status);
 				}
 
@@ -294,7 +303,9 @@ public class PlantListAdapter extends BaseAdapter {
 				@Override
 				public void onResult(Object result) {
 					PlantStatus status = (PlantStatus) result;
-					applyStatusIcon(status, statusIconImageView);
+					if (statusIconImageView.getTag() == plant) {
+						applyStatusIcon(status, statusIconImageView);
+					}
 					statusCache.put(plant.getToken(), status);
 				}
 			};
@@ -316,14 +327,14 @@ public class PlantListAdapter extends BaseAdapter {
 		if (status.equals(PlantStatus.OK) || status.equals(PlantStatus.ALARM)) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.lv_item_plant_list_rl_status_icon_padding_right), resources.getDisplayMetrics());
+			int margin = resources.getDimensionPixelSize(R.dimen.lv_item_plant_list_rl_status_icon_padding_right);
 			layoutParams.setMargins(0, 0, margin, 0);
 			layoutParams.gravity = Gravity.CENTER_VERTICAL;
 			statusIconImageView.setLayoutParams(layoutParams);
 
 			statusIconImageView.setImageBitmap((status.equals(PlantStatus.OK)) ? okBitmap : errorBitmap);
 
-			int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.lv_item_plant_list_img_status_icon_size), resources.getDisplayMetrics());
+			int size = resources.getDimensionPixelSize(R.dimen.lv_item_plant_list_img_status_icon_size);
 			statusIconImageView.setMinimumWidth(size);
 			statusIconImageView.setMaxWidth(size);
 			statusIconImageView.setVisibility(View.VISIBLE);

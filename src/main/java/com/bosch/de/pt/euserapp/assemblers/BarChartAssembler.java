@@ -47,7 +47,7 @@ public class BarChartAssembler<T extends BasePeriodValues> {
         // so a list of any other type fails only when its elements are read.
         if (localPeriod.equals(LocalPeriods.ONE_DAY) || localPeriod.equals(LocalPeriods.THREE_DAY)) {
             this.periodValues = (List<T>) (List) ConvertUtils.groupByFourQuarters(
-                    (List<FifteenMinutesPeriodValues>) (List) periodValues);
+                    (List<FifteenMinutesPeriodValues>) (List) this.periodValues);
         }
         this.context = context;
     }

@@ -47,20 +47,20 @@ public class LineChartAssembler<T extends BasePeriodValues> {
         // Fifteen-minute data is merged in groups of four quarters for values only. chartValues
         // keeps the raw quarters for the line charts.
         if (ServerPeriods.FIFTEEN_MINUTE.equals(serverPeriods)) {
-            List<FifteenMinutesPeriodValues> fifteenMinutesPeriodValuesList = ConvertUtils.groupByFourQuarters((List<FifteenMinutesPeriodValues>) chartValues);
+            List<FifteenMinutesPeriodValues> fifteenMinutesPeriodValuesList = ConvertUtils.groupByFourQuarters((List<FifteenMinutesPeriodValues>) this.chartValues);
             this.values = (List<T>) fifteenMinutesPeriodValuesList;
         } else {
-            this.values = chartValues;
+            this.values = this.chartValues;
         }
         // Thinning applies only to chartValues, so values keeps its full length.
         if (LocalPeriods.THREE_DAY.equals(localPeriods)) {
             // only every third value is shown for the three-day view
             List<T> valuesForChart = new ArrayList<>();
-            int sizeValues = chartValues.size();
+            int sizeValues = this.chartValues.size();
             // Keeps the entries at indices 0, 3, 6, and so on. For example, 10 values become 4
             // points (0, 3, 6, 9).
             for (int i = 0; i < sizeValues; i = i + 3) {
-                valuesForChart.add(chartValues.get(i));
+                valuesForChart.add(this.chartValues.get(i));
             }
             this.chartValues = valuesForChart;
         }
@@ -188,7 +188,7 @@ public class LineChartAssembler<T extends BasePeriodValues> {
 
     /**
      * Balance per period is feed-in energy plus self-consumed energy minus received energy. For
-     * example, 5 + 2 - 4 = 3.
+     * example, 5 + 2 - 4 = 3. Like the bars it sums, it stays energy in kWh for every period.
      */
     public LineChart getEnergyBalanceLineChart() {
         int sizeToReserve = values.size();
@@ -205,7 +205,6 @@ public class LineChartAssembler<T extends BasePeriodValues> {
                 double yValue = period.getFeedInEnergy();
                 yValue += period.getSelfConsumedEnergy();
                 yValue -= period.getReceivedEnergy();
-                yValue = FormulaUtils.toHourlyRate(serverPeriods, yValue);
                 dataForEnergyBalanceChart.add(new LineChartPoint(period.getDate(), yValue));
             }
         }

@@ -34,7 +34,7 @@ public class MainService
 {
 
     public static final String  TAG     = MainService.class.getSimpleName();
-    public static boolean running; // While false, onHandleIntent leaves its refresh loop.
+    public static volatile boolean running; // While false, onHandleIntent leaves its refresh loop.
     public           PlantController plantController;
 
     public MainService()
@@ -71,10 +71,10 @@ public class MainService
                 // Start of today in the plant's time zone. dateTo is one day later.
                 Date time = DateUtils.inTimeZone(calendar.getTime(), plant.getTimeZone());
                 calendar.setTime(time);
-                // Only hour and minute are reset, so seconds and milliseconds keep their current
-                // values.
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
 
                 Date dateFrom = calendar.getTime();
                 Calendar c = new GregorianCalendar();

@@ -237,8 +237,8 @@ public class DateUtils
                 calendar.add(Calendar.SECOND, -1);
                 break;
             case ONE_WEEK:
-                // Adds six days and removes no second, so the end keeps the input's time of day.
-                calendar.add(Calendar.DATE, 6);
+                calendar.add(Calendar.DATE, 7);
+                calendar.add(Calendar.SECOND, -1);
                 if (calendar.getTime()
                         .after(utcNow))
                 {
@@ -251,6 +251,9 @@ public class DateUtils
                 break;
             case ONE_MONTH:
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                calendar.set(Calendar.HOUR_OF_DAY, 23);
+                calendar.set(Calendar.MINUTE, 59);
+                calendar.set(Calendar.SECOND, 59);
                 if (calendar.getTime()
                         .after(utcNow))
                 {

@@ -50,6 +50,8 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
     public int splashDelay = 2000;
     public AlertDialog alertDialog;
     public ProgressBar progressBar;
+    // Holds the step that waits for splashDelay; a pause drops it and the next resume posts it again.
+    public Handler handler = new Handler();
 
     public static void showStartupDialog(SplashScreenActivity activity) {
         activity.runOnUiThread(new SplashGuestDialogRunnable(activity));
@@ -140,6 +142,7 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
@@ -151,7 +154,6 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
         } else {
             final Context applicationContext = getApplicationContext();
             User user;
-            Handler handler;
             // End of support takes precedence over the privacy-policy step.
             if (EndOfSupportActivity.shouldShowEndOfSupportNotice(applicationContext)) {
                 handler = new Handler();

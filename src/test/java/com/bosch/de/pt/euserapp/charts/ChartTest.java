@@ -8,10 +8,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bosch.de.pt.euserapp.R;
+import com.bosch.de.pt.euserapp.assemblers.LineChartAssembler;
 import com.bosch.de.pt.euserapp.charts.bandchart.CompositeChartView;
+import com.bosch.de.pt.euserapp.charts.linechart.LineChart;
+import com.bosch.de.pt.euserapp.charts.listener.ChartGestureListener;
 import com.bosch.de.pt.euserapp.manager.AnalysesDiagramOptionsManager;
 import com.bosch.de.pt.euserapp.manager.ChartManager;
 import com.bosch.de.pt.euserapp.manager.PlantDataDiagramOptionsManager;
@@ -21,15 +27,20 @@ import com.bosch.de.pt.euserapp.models.FifteenMinutesPeriodValues;
 import com.bosch.de.pt.euserapp.models.LongerPeriodValues;
 import com.bosch.de.pt.euserapp.models.Plant;
 import com.bosch.de.pt.euserapp.periods.LocalPeriods;
+import com.bosch.de.pt.euserapp.periods.ServerPeriods;
 import com.bosch.de.pt.euserapp.settingstypes.AnalysesDiagramType;
 import com.bosch.de.pt.euserapp.settingstypes.PlantDataDiagramType;
 import com.rentavan.charts.BandSeries;
 import com.rentavan.charts.ChartView2;
 import com.rentavan.charts.ColumnSeries;
 import com.rentavan.charts.DateRange;
+import com.rentavan.charts.DefaultChartTheme;
+import com.rentavan.charts.LegendEntryView;
+import com.rentavan.charts.LegendStyle;
 import com.rentavan.charts.LineSeries;
 import com.rentavan.charts.NumberRange;
 import com.rentavan.charts.Series;
+import com.rentavan.charts.StyleRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -168,6 +180,57 @@ public class ChartTest {
         Series<?> ratio = series(chart, LineSeries.class, 0);
         assertSame(chart.rightAxis, ratio.getYAxis());
         assertEquals(60.0, ((Number) ((com.rentavan.charts.Data<?, ?>) ratio.getDataAdapter().get(0)).getY()).doubleValue(), 0.01);
+
+        LineChart balance = (LineChart) ChartManager.createAnalysesCharts(context, years,
+                AnalysesDiagramOptionsManager.getOptionsForType(AnalysesDiagramType.ENERGY_BALANCE_DIAGRAM), LocalPeriods.TOTAL).get(3);
+        // the sum of its bars in kWh: 5000 fed in + 3000 self-consumed - 2000 received
+        assertEquals(6000.0, balance.getPoints().get(0).getY(), 0.01);
+        // no values yet: charts without points
+        assertEquals(3, ChartManager.createAnalysesCharts(context, null,
+                AnalysesDiagramOptionsManager.getOptionsForType(AnalysesDiagramType.SELF_SUFF_RATIO), LocalPeriods.THREE_DAY).size());
+    }
+
+    @Test
+    public void theTooltipHasARowForEachSeriesAtTheTrackedTimeAndATapReachesTheListeners() {
+        List<BasePeriodValues> day = quarterHours();
+        Plant plant = PlantManager.getCurrentPlant();
+        // consumption all day, PV production only from noon on
+        CompositeChartView chart = chart(context, List.of(
+                new LineChartAssembler<>(context, day, plant, ServerPeriods.FIFTEEN_MINUTE, LocalPeriods.ONE_DAY).getConsumptionFilledLineChart(),
+                new LineChartAssembler<>(context, day.subList(48, 96), plant, ServerPeriods.FIFTEEN_MINUTE, LocalPeriods.ONE_DAY).getPVProductionLineChart()),
+                LocalPeriods.ONE_DAY, " kW");
+        chart.shinobiChart.getCrosshair().enableTooltip(true);
+        ((ChartView2) chart.shinobiChart).track(100);
+        ViewGroup rows = (ViewGroup) chart.shinobiChart.getCrosshair().getTooltip().getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(context.getString(R.string.consumption), ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.row_chart_tooltip_title)).getText().toString());
+
+        List<String> calls = new ArrayList<>();
+        chart.gestureListeners.add((ChartGestureListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ChartGestureListener.class}, (listener, method, arguments) -> calls.add(method.getName()) ? null : null));
+        long down = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertTrue(calls.toString(), calls.contains("onTap"));
+    }
+
+    @Test
+    public void theChartThemeAppliesAgainWithoutGrowingAndTheLegendRestyles() {
+        StyleRegistry style = DefaultChartTheme.createStyleFromAttributes(context, null);
+        float column = style.getColumnSeriesStyle(0, true).getLineWidth();
+        float bar = style.getBarSeriesStyle(0, true).getLineWidth();
+        assertTrue(column > 0);
+        style.getPrimaryAxisStyle().setInterSeriesPadding(0.5f);
+        DefaultChartTheme.applyResourceStyle(context, style, 0);
+        DefaultChartTheme.applyResourceStyle(context, style, 0);
+        assertEquals(column, style.getColumnSeriesStyle(0, true).getLineWidth(), 0);
+        assertEquals(bar, style.getBarSeriesStyle(0, true).getLineWidth(), 0);
+        assertEquals(0.5f, style.getPrimaryAxisStyle().interSeriesPadding.floatValue(), 0);
+
+        LegendEntryView legend = new LegendEntryView(context);
+        legend.applyStyle(new LegendStyle());
+        legend.applyStyle(new LegendStyle());
+        assertEquals(2, legend.getChildCount());
     }
 
     @Test

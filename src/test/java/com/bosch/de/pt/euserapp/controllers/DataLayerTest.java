@@ -17,6 +17,7 @@ import app.plant.callbacks.PlantTokenListCallback;
 
 import com.bosch.de.pt.euserapp.api.ApiRequestHandler;
 import com.bosch.de.pt.euserapp.assemblers.LineChartAssembler;
+import com.bosch.de.pt.euserapp.dao.helper.DatabaseHelper;
 import com.bosch.de.pt.euserapp.charts.linechart.LineChartPoint;
 import com.bosch.de.pt.euserapp.errors.ErrorCode;
 import com.bosch.de.pt.euserapp.gcm.GcmDataContainer;
@@ -32,6 +33,7 @@ import com.bosch.de.pt.euserapp.periods.LocalPeriods;
 import com.bosch.de.pt.euserapp.periods.ServerPeriods;
 import com.bosch.de.pt.euserapp.testing.StubBackend;
 import com.bosch.de.pt.euserapp.testing.StubBackend.Result;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
@@ -120,6 +123,19 @@ public class DataLayerTest {
         List<LongerPeriodValues> week = daily.await().value.get();
         assertEquals(7, week.size());
         assertEquals(dayProduced, week.get(0).getProducedEnergy(), 0.01);
+
+        // a device that writes its digits in another script asks for the same week
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("hi-IN-u-nu-deva"));
+        Result<List<LongerPeriodValues>> localDigits = new Result<>();
+        try {
+            controller.plantApi.getDailyValues(new LongerPeriodValuesWrapperCallback(controller, localDigits), start,
+                    new Date(start.getTime() + 6 * 24 * 3600 * 1000L), plant);
+            localDigits.await();
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals(7, localDigits.value.get().size());
 
         Result<List<LongerPeriodValues>> monthly = new Result<>();
         day.set(2021, Calendar.JANUARY, 1);
@@ -208,6 +224,11 @@ public class DataLayerTest {
         Result<List<PlantNotification>> again = new Result<>();
         controller.getNotifications(again, context);
         assertTrue(again.await().value.get().isEmpty());
+
+        // a new database version starts with an empty table
+        DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+        helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 1, 2);
+        assertTrue(database.notificationDao.findByPlant(plant).isEmpty());
     }
 
     @Test

@@ -47,4 +47,13 @@ public class DateUtilsTest {
         assertEquals(68, DateUtils.periodIndex(DateUtils.startOfPeriod(LocalPeriods.ONE_WEEK, last), LocalPeriods.ONE_WEEK));
         assertEquals(1, DateUtils.periodIndex(last, LocalPeriods.TOTAL));
     }
+
+    @Test
+    public void aWeekAndAMonthEndAtTheLastSecondOfTheirLastDay() {
+        // Monday 10 May 2021 to Sunday 16 May; May 2021 to 31 May
+        assertEquals(new GregorianCalendar(2021, Calendar.MAY, 16, 23, 59, 59).getTime(),
+                DateUtils.endOfPeriod(LocalPeriods.ONE_WEEK, new GregorianCalendar(2021, Calendar.MAY, 10).getTime()));
+        assertEquals(new GregorianCalendar(2021, Calendar.MAY, 31, 23, 59, 59).getTime(),
+                DateUtils.endOfPeriod(LocalPeriods.ONE_MONTH, new GregorianCalendar(2021, Calendar.MAY, 1).getTime()));
+    }
 }

@@ -4,6 +4,7 @@ import static com.bosch.de.pt.euserapp.testing.StubBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.de.pt.euserapp.R;
+import com.bosch.de.pt.euserapp.adapters.PlantListAdapter;
 import com.bosch.de.pt.euserapp.constants.SharedPreferencesKeys;
 import com.bosch.de.pt.euserapp.fragments.PrivacyPolicyFragment;
 import com.bosch.de.pt.euserapp.models.Plant;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +139,34 @@ public class StartTest {
     static void logIn(LoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.activity_login_et_access_code)).setText(code);
         login.findViewById(R.id.activity_login_btn_login).performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void aRowReusedForAnotherPlantKeepsThatPlantsImageAndStatusIconAtItsSize() {
+        LoginActivity login = loginScreen();
+        logIn(login, "P100-2000-3000");
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        PlantListActivity list = (PlantListActivity) next(login);
+        idleUntil(() -> list.plantListAdapter != null);
+        PlantListAdapter adapter = list.plantListAdapter;
+        Plant barn = adapter.plants.get(0);
+        Plant roof = adapter.plants.get(1);
+        ImageView icon = adapter.getView(1, null, null).findViewById(R.id.lv_item_plant_list_img_status_icon);
+        idleUntil(() -> icon.getDrawable() != null && barn.getPlantImage() != null && adapter.statusCache.containsKey(barn.getToken()));
+        // 4 dp on a 1.5 density screen
+        assertEquals(6, ((LinearLayout.LayoutParams) icon.getLayoutParams()).rightMargin);
+
+        // a row bound to the barn while its image and status are on their way is scrolled on to the roof
+        barn.setPlantImage(null);
+        adapter.statusCache.remove(barn.getToken());
+        View reused = adapter.getView(0, null, null);
+        adapter.getView(1, reused, null);
+        idleUntil(() -> barn.getPlantImage() != null && adapter.statusCache.containsKey(barn.getToken())
+                && System.currentTimeMillis() - backend.server.lastAnswer > 300);
+        assertEquals("Roof Weinstadt", text(reused, R.id.lv_item_plant_list_txt_plant_name));
+        assertSame(roof.getPlantImage(), ((BitmapDrawable) ((ImageView) reused.findViewById(R.id.lv_item_plant_list_img_plant_image)).getDrawable()).getBitmap());
+        assertSame(adapter.errorBitmap, ((BitmapDrawable) ((ImageView) reused.findViewById(R.id.lv_item_plant_list_img_status_icon)).getDrawable()).getBitmap());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class PlantRetrofitApi implements PlantApi {
     @Override
     public void getMonthlyValues(final TypedCallback<LongerPeriodValuesWrapperDto> callback, Date startDate,
                                  Date endDate, Plant plant) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.service.getMonthlyValues(plant.getToken(), formatter.format(startDate), formatter.format(endDate), "android", new Callback<LongerPeriodValuesWrapperDto>() {
             @Override
             public void success(LongerPeriodValuesWrapperDto longerPeriodValuesWrapperDto, Response response) {
@@ -151,7 +151,7 @@ public class PlantRetrofitApi implements PlantApi {
     @Override
     public void getYearlyValues(final TypedCallback<LongerPeriodValuesWrapperDto> callback, Date startDate,
                                 Date endDate, Plant plant) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.service.getYearlyValues(plant.getToken(), formatter.format(startDate), formatter.format(endDate), "android", new Callback<LongerPeriodValuesWrapperDto>() {
             @Override
             public void success(LongerPeriodValuesWrapperDto longerPeriodValuesWrapperDto, Response response) {
@@ -203,7 +203,7 @@ public class PlantRetrofitApi implements PlantApi {
     @Override
     public void getSampleValues(final TypedCallback<FifteenMinutesValuesWrapperDto> callback, Date startDate,
                                       Date endDate, Plant plant) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
         this.service.getSampleValue(plant.getToken(), formatter.format(startDate), formatter.format(endDate), "android", new Callback<FifteenMinutesValuesWrapperDto>() {
             @Override
@@ -227,7 +227,7 @@ public class PlantRetrofitApi implements PlantApi {
     @Override
     public void getDailyValues(final TypedCallback<LongerPeriodValuesWrapperDto> callback, Date startDate,
                                Date endDate, Plant plant) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.service.getDailyValues(plant.getToken(), formatter.format(startDate), formatter.format(endDate), "android", new Callback<LongerPeriodValuesWrapperDto>() {
             @Override
             public void success(LongerPeriodValuesWrapperDto longerPeriodValuesWrapperDto, Response response) {

@@ -131,7 +131,7 @@ public class LineChartView extends GeneralChartView {
         public void onSingleTouchUp(final ShinobiChart shinobiChart, PointF point) {
             shinobiChart.getCrosshair().enableTooltip(false);
             shinobiChart.redrawChart();
-            LineChartView.this.dispatchSinglePointGesture(GestureTypes.ON_SECOND_TOUCH_UP, point);
+            LineChartView.this.dispatchSinglePointGesture(GestureTypes.ON_SINGLE_TOUCH_UP, point);
         }
 
         @Override

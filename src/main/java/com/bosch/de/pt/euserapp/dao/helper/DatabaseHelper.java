@@ -1,6 +1,5 @@
 package com.bosch.de.pt.euserapp.dao.helper;
 
-import android.app.Notification;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -56,7 +55,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper  {
     @Override
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            TableUtils.dropTable(connectionSource, Notification.class, true);
+            TableUtils.dropTable(connectionSource, PlantNotification.class, true);
             onCreate(db);
         } catch (SQLException e) {
             throw new RuntimeException(e);
