@@ -193,20 +193,11 @@ public class LineChartAssembler<T extends BasePeriodValues> {
     public LineChart getEnergyBalanceLineChart() {
         int sizeToReserve = values.size();
         ArrayList<LineChartPoint> dataForEnergyBalanceChart = new ArrayList<>(sizeToReserve);
-        if (LocalPeriods.ONE_DAY.equals(this.localPeriods) || LocalPeriods.THREE_DAY.equals(this.localPeriods)) {
-            for (T period : values) {
-                double yValue = period.getFeedInEnergy();
-                yValue += period.getSelfConsumedEnergy();
-                yValue -= period.getReceivedEnergy();
-                dataForEnergyBalanceChart.add(new LineChartPoint(period.getDate(), yValue));
-            }
-        } else {
-            for (T period : values) {
-                double yValue = period.getFeedInEnergy();
-                yValue += period.getSelfConsumedEnergy();
-                yValue -= period.getReceivedEnergy();
-                dataForEnergyBalanceChart.add(new LineChartPoint(period.getDate(), yValue));
-            }
+        for (T period : values) {
+            double yValue = period.getFeedInEnergy();
+            yValue += period.getSelfConsumedEnergy();
+            yValue -= period.getReceivedEnergy();
+            dataForEnergyBalanceChart.add(new LineChartPoint(period.getDate(), yValue));
         }
 
         LineChart energyBalance = new LineChart(dataForEnergyBalanceChart);
