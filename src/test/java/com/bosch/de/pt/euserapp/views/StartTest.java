@@ -153,7 +153,8 @@ public class StartTest {
         Plant barn = adapter.plants.get(0);
         Plant roof = adapter.plants.get(1);
         ImageView icon = adapter.getView(1, null, null).findViewById(R.id.lv_item_plant_list_img_status_icon);
-        idleUntil(() -> icon.getDrawable() != null && barn.getPlantImage() != null && adapter.statusCache.containsKey(barn.getToken()));
+        idleUntil(() -> icon.getDrawable() != null && barn.getPlantImage() != null && roof.getPlantImage() != null
+                && adapter.statusCache.containsKey(barn.getToken()) && System.currentTimeMillis() - backend.server.lastAnswer > 300);
         // 4 dp on a 1.5 density screen
         assertEquals(6, ((LinearLayout.LayoutParams) icon.getLayoutParams()).rightMargin);
 
