@@ -107,8 +107,6 @@ public class HelpDescriptionsAdapter extends BaseAdapter {
                     break;
                 case HEADER_VIEW:
                     convertView = inflater.inflate(R.layout.lv_general_header, null);
-                    TextView headerView = (TextView) convertView.findViewById(R.id.txt_header);
-                    headerView.setText(headers.get(position));
                     break;
             }
         } else {

@@ -207,7 +207,10 @@ public class ChartTest {
 
         List<String> calls = new ArrayList<>();
         chart.gestureListeners.add((ChartGestureListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {ChartGestureListener.class}, (listener, method, arguments) -> calls.add(method.getName()) ? null : null));
+                new Class<?>[] {ChartGestureListener.class}, (listener, method, arguments) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
         long down = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 200, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 300, 200, 0));

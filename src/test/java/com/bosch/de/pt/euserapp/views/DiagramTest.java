@@ -82,8 +82,8 @@ public class DiagramTest {
         return ((Series<?>) chart.shinobiChart.getSeries().get(0)).getDataAdapter().size();
     }
 
-    /** A finger held on the middle of the view, then dragged by dx, dy pixels, dispatched to its window. */
-    static void swipe(View view, float dx, float dy, Duration hold) {
+    /** A finger on the middle of the view, dragged by dx, dy pixels, dispatched to its window. */
+    static void swipe(View view, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -91,12 +91,10 @@ public class DiagramTest {
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(fingers(down, down, MotionEvent.ACTION_DOWN, x, y));
-        shadowOf(Looper.getMainLooper()).idleFor(hold);
-        long moved = down + hold.toMillis();
         for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(fingers(down, moved + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10));
+            window.dispatchTouchEvent(fingers(down, down + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10));
         }
-        window.dispatchTouchEvent(fingers(down, moved + 220, MotionEvent.ACTION_UP, x + dx, y + dy));
+        window.dispatchTouchEvent(fingers(down, down + 220, MotionEvent.ACTION_UP, x + dx, y + dy));
         settle(view);
     }
 
@@ -207,7 +205,7 @@ public class DiagramTest {
         diagram.segmentedGroup.check(R.id.segmented_control_btn_1m);
         shownChart(diagram);
         int page = diagram.horizontalPager.getCurrentItem();
-        swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0, Duration.ZERO);
+        swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0);
         assertEquals(page - 1, diagram.horizontalPager.getCurrentItem());
         CompositeChartView previous = shownChart(diagram);
         Calendar previousEnd = day(((DateRange) previous.shinobiChart.getXAxis().getDefaultRange()).getMaximum());
@@ -217,7 +215,7 @@ public class DiagramTest {
 
         DiagramVerticalFragment vertical = diagram.verticalFragments.get(page - 1);
         int type = vertical.verticalPager.getCurrentItem();
-        swipe(vertical.verticalPager, 0, -vertical.verticalPager.getHeight() * 0.6f, Duration.ZERO);
+        swipe(vertical.verticalPager, 0, -vertical.verticalPager.getHeight() * 0.6f);
         assertEquals(type + 1, vertical.pagerAdapter.selectedPageNr);
         assertEquals(page - 1, diagram.horizontalPager.getCurrentItem());
         assertNotSame(previous, shownChart(diagram));
@@ -227,7 +225,7 @@ public class DiagramTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void aLongPressDragTracksTheFingerAndAPinchZoomsAndBothLeaveThePeriod() {
         DiagramFragment diagram = section(NavigationTest.openPlant(2), 2);
-        swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0, Duration.ZERO);
+        swipe(diagram.horizontalPager, diagram.horizontalPager.getWidth() * 0.6f, 0);
         CompositeChartView chart = shownChart(diagram);
         int page = diagram.horizontalPager.getCurrentItem();
         ChartAndSeriesMapper pv = null;

@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
@@ -53,7 +51,7 @@ public class HelpTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, help.mViewPager.getCurrentItem());
 
-        DiagramTest.swipe(help.mViewPager, -help.mViewPager.getWidth() * 0.6f, 0, Duration.ZERO);
+        DiagramTest.swipe(help.mViewPager, -help.mViewPager.getWidth() * 0.6f, 0);
         assertEquals(1, help.mViewPager.getCurrentItem());
         select(navigation, 7);
         HelpFragment again = (HelpFragment) select(navigation, 6);
