@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -220,7 +221,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
             BuilderUtils.showMessage(resources,
                     R.string.error_message_problem_occurred,
                     context,
-                    0);
+                    Toast.LENGTH_SHORT);
         }
 
         // Each receiver is registered only while its field is null. This keeps repeated
@@ -301,14 +302,13 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
 
         if (plant.isHavingBattery()) {
 
-            // With a battery, the day value is self-consumed energy divided by consumed energy,
-            // whatever the local names say. For example, 6 kWh over 8 kWh gives 75 %. A zero
-            // divisor leaves the value at 0 %.
-            final double feedInPlusSelfConsumed = longerPeriodValues.getSelfConsumedEnergy();
-            final double energyProduced = longerPeriodValues.getConsumedEnergy();
+            // With a battery, the day value is self-consumed energy divided by consumed energy.
+            // For example, 6 kWh over 8 kWh gives 75 %. A zero divisor leaves the value at 0 %.
+            final double selfConsumed = longerPeriodValues.getSelfConsumedEnergy();
+            final double energyConsumed = longerPeriodValues.getConsumedEnergy();
             double plantSelfSufficiency = 0.0;
-            if (energyProduced != 0.0) {
-                plantSelfSufficiency = feedInPlusSelfConsumed / energyProduced * 100.0;
+            if (energyConsumed != 0.0) {
+                plantSelfSufficiency = selfConsumed / energyConsumed * 100.0;
             }
             // The builder is shared by all percentage strings in this method, so it must be
             // cleared before each reuse.
@@ -327,26 +327,26 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
 
         } else {
 
-            final double feedInPlusSelfConsumed = longerPeriodValues.getSelfConsumedEnergy();
+            final double selfConsumed = longerPeriodValues.getSelfConsumedEnergy();
             // Without a battery, the divisor is feed-in plus self-consumed energy. For example, 1
             // kWh self-consumed and 3 kWh fed in gives 25 %.
             final double energyProduced = longerPeriodValues.getFeedInEnergy()
-                    + feedInPlusSelfConsumed;
+                    + selfConsumed;
             double plantSelfConsumption = 0.0;
             if (energyProduced != 0.0) {
-                plantSelfConsumption = feedInPlusSelfConsumed / energyProduced * 100.0;
+                plantSelfConsumption = selfConsumed / energyProduced * 100.0;
             }
             sb.setLength(0);
             String plantSelfConsumptionPercentageStr = sb.append(BigDecimal.valueOf(plantSelfConsumption).setScale(0,
                     BigDecimal.ROUND_HALF_UP)).append(" %").toString();
             todayBatteryInfoText.setText(plantSelfConsumptionPercentageStr);
 
-            final double totalFeedInPlusSelfConsumed = plant.getSelfConsumedEnergy();
-            final double totalEnergyProduced = totalFeedInPlusSelfConsumed
+            final double totalSelfConsumed = plant.getSelfConsumedEnergy();
+            final double totalEnergyProduced = totalSelfConsumed
                     + plant.getFeedInEnergy();
             double totalPlantSelfConsumption = 0.0;
             if (totalEnergyProduced != 0.0) {
-                totalPlantSelfConsumption = totalFeedInPlusSelfConsumed / totalEnergyProduced * 100.0;
+                totalPlantSelfConsumption = totalSelfConsumed / totalEnergyProduced * 100.0;
             }
             sb.setLength(0);
             String totalPlantSelfConsumptionPercentageStr = sb.append(BigDecimal.valueOf(totalPlantSelfConsumption).setScale(0,
@@ -374,8 +374,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
 
                 @Override
                 public void onResult(Object object) {
-                    PlantStatus ps = (PlantStatus) object;
-                    plantStatus = ps;
+                    plantStatus = (PlantStatus) object;
                     updateStatusSection();
                 }
 
@@ -389,8 +388,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
 
                 @Override
                 public void onResult(Object object) {
-                    PlantCurrentMainData mainData = (PlantCurrentMainData) object;
-                    currentMainData = mainData;
+                    currentMainData = (PlantCurrentMainData) object;
 
                     showSystemStatus(currentMainData);
                 }
@@ -403,12 +401,12 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
                         BuilderUtils.showMessage(resources,
                                 R.string.error_message_portal_under_maintenance,
                                 context,
-                                0);
+                                Toast.LENGTH_SHORT);
                     } else {
                         BuilderUtils.showMessage(resources,
                                 R.string.error_message_problem_occurred_while_requesting_data,
                                 context,
-                                0);
+                                Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -688,7 +686,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
         SharedPreferencesKeys key = SharedPreferencesKeys.LAST_DIAGRAM_TYPE;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
-        boolean defaultMeasurement = PlantManager.getCurrentPlant().isHavingBattery();
+        boolean hasBattery = PlantManager.getCurrentPlant().isHavingBattery();
 
         // Drawer item 2 is used for the plant data diagrams. Only the self-sufficiency icon
         // switches to item 3 with an analyses diagram type.
@@ -701,7 +699,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
         } else if (view.equals(batteryStatusIconSelected)) {
             // Without a battery, a tap on the battery icon returns before apply, so no preference
             // is written and no navigation happens.
-            if (!defaultMeasurement) {
+            if (!hasBattery) {
                 return;
             }
             editor.putInt(key.name(),
@@ -712,7 +710,7 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
             // The diagram type follows the battery flag: the self-sufficiency ratio with a
             // battery, the self-consumption ratio without one.
             editor.putInt(key.name(),
-                    AnalysesDiagramOptionsManager.indexOfType(defaultMeasurement ? AnalysesDiagramType.SELF_SUFF_RATIO
+                    AnalysesDiagramOptionsManager.indexOfType(hasBattery ? AnalysesDiagramType.SELF_SUFF_RATIO
                             : AnalysesDiagramType.SELF_CONS_RATIO));
         } else if (view.equals(gridUsageIconSelected)) {
             editor.putInt(key.name(),
@@ -738,12 +736,12 @@ public class CurrentPlantOverviewFragment extends Fragment implements View.OnCli
             // If grater than one plant
             if (PlantManager.getPlantNr() > 1) {
                 // The home action is added only when more than one plant exists.
-                menu.add(0,
+                menu.add(Menu.NONE,
                         R.id.action_home,
                         100,
                         R.string.fragment_current_overview_action_bar_home_text).setIcon(R.drawable.ic_action_plant).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
-            menu.add(0,
+            menu.add(Menu.NONE,
                     R.id.action_basic_data,
                     100,
                     R.string.activity_plant_basic_data_title).setIcon(R.drawable.ic_action_about).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

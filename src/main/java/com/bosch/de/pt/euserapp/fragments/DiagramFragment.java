@@ -27,7 +27,6 @@ import app.plant.listeners.TimeFrameClickListener;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.AnalysesContentAdapter;
-import com.bosch.de.pt.euserapp.adapters.BasePagerAdapter;
 import com.bosch.de.pt.euserapp.adapters.PlantDataContentAdapter;
 import com.bosch.de.pt.euserapp.constants.SharedPreferencesKeys;
 import com.bosch.de.pt.euserapp.manager.AnalysesDiagramOptionsManager;
@@ -174,12 +173,12 @@ public class DiagramFragment extends Fragment
     {
       
       @Override
-      public void onPageScrollStateChanged(int arg0)
+      public void onPageScrollStateChanged(int state)
       {
       }
       
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2)
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
       {
       }
       
@@ -488,18 +487,16 @@ public class DiagramFragment extends Fragment
         // Page date equals the start date shifted by (position - startIndex) period steps.
         DateTime dateTime = new DateTime(startDate);
         Date date;
-        // Cases follow the declaration order of LocalPeriods. Reordering the enum changes which
-        // branch a period takes.
-        switch (periods.ordinal())
+        switch (periods)
         {
-          case 0:
+          case ONE_DAY:
             date = dateTime.plusDays(offset).toDate();
             break;
-          case 1:
+          case THREE_DAY:
             // This branch steps three times the page offset per page.
             date = dateTime.plusDays(offset * 3).toDate();
             break;
-          case 2:
+          case ONE_WEEK:
             // With zero offset the start date is used unchanged.
             if (offset != 0)
             {
@@ -507,21 +504,21 @@ public class DiagramFragment extends Fragment
             }
             date = dateTime.toDate();
             break;
-          case 3:
+          case ONE_MONTH:
             if (offset != 0)
             {
               dateTime = dateTime.plusMonths(offset);
             }
             date = dateTime.toDate();
             break;
-          case 4:
+          case ONE_YEAR:
             if (offset != 0)
             {
               dateTime = dateTime.plusYears(offset);
             }
             date = dateTime.toDate();
             break;
-          case 5:
+          case TOTAL:
             // Every page in this branch shows from the first sample date on, whatever the offset.
             date = PlantManager.getCurrentPlant().getFirstSampleDate();
             break;

@@ -103,35 +103,34 @@ public class DiagramVerticalFragment extends Fragment {
       private int idx;
 
       @Override
-      public void onPageScrollStateChanged(int nr)
+      public void onPageScrollStateChanged(int state)
       {
-        // State 0 is ViewPager.SCROLL_STATE_IDLE. The chart is added only once a swipe has settled
-        // on idx.
-        if (0 == nr)
+        // The chart is added only once a swipe has settled on idx.
+        if (ViewPager.SCROLL_STATE_IDLE == state)
         {
           // Unfocused pages follow the shared selection but never change it.
           if (pageChangeListener != null && inFocus)
           {
-            pageChangeListener.onPageScrollStateChanged(nr);
+            pageChangeListener.onPageScrollStateChanged(state);
           }
           pagerAdapter.addChart(idx);
         }
       }
       
       @Override
-      public void onPageScrolled(int i, float v, int i2)
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
       {
 
       }
       
       @Override
-      public void onPageSelected(int i)
+      public void onPageSelected(int position)
       {
         if (pageChangeListener != null && inFocus)
         {
-          pageChangeListener.onPageSelected(i);
+          pageChangeListener.onPageSelected(position);
         }
-        idx = i;
+        idx = position;
       }
     });
     

@@ -110,7 +110,7 @@ public class FeedbackFragment extends Fragment{
                 try {
                     startActivity(Intent.createChooser(intent, getString(R.string.fragment_feedback_choose_email_client)));
                 }
-                catch (android.content.ActivityNotFoundException e){
+                catch (ActivityNotFoundException e){
                     Toast.makeText(context, getString(R.string.fragment_feedback_no_email_client), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -128,7 +128,7 @@ public class FeedbackFragment extends Fragment{
                     // The market: scheme opens the store app. If no app handles it, the web
                     // listing opens instead. The fallback call itself is not guarded.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }

@@ -1,6 +1,7 @@
 package com.bosch.de.pt.euserapp.fragments;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,8 +35,7 @@ public class GesturesFragment extends Fragment {
         // iconColor must be set before the addDescription calls, because each entry receives the
         // int value at creation.
         resources = getResources();
-        // White (0xFFFFFFFF)
-        iconColor = -1;
+        iconColor = Color.WHITE;
 
         // Long press
         addDescription(resources.getDrawable(R.drawable.androidphone_drag), getString(R.string.fragment_gestures_long_press_title), getString(R.string.fragment_gestures_long_press_text));

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.plant.listeners.HelpFirstTabClickListener;
@@ -64,10 +63,7 @@ public class HelpFragment extends Fragment {
         mViewPager = (ViewPagerFixed) returnView.findViewById(R.id.fragment_help_pager);
         
         /** Instantiating the TabPagerAdapter */
-        FragmentPagerAdapter fm = new TabPagerAdapter(getActivity().getSupportFragmentManager());
-        
-        // The same object, needed as TabPagerAdapter for its own members.
-        TabPagerAdapter pagerAdapter = (TabPagerAdapter) fm;
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
 
         pagerAdapter.startUpdate(mViewPager);
         /** Setting the pagerAdapter to the pager object */

@@ -181,7 +181,6 @@ public class NavigationDrawerFragment extends Fragment {
         final LinkedList<Section> sections = new LinkedList<>();
         final LinkedList<SectionItem> sectionsMainItems = new LinkedList<>();
         final LinkedList<SectionItem> sectionsInfoItems = new LinkedList<>();
-        final LinkedList<SectionItem> sectionsFooterItems = new LinkedList<>();
 
         sectionsMainItems.add(new SectionItem(0, getString(R.string.fragment_navigation_current_overview)));
         sectionsMainItems.add(new SectionItem(1, getString(R.string.fragment_navigation_plant_data)));

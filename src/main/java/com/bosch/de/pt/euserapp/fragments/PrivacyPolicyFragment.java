@@ -49,7 +49,7 @@ public class PrivacyPolicyFragment extends Fragment {
         int hash;
         String html = loadPolicyText(context);
 
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             hash = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().hashCode();
         } else {
             hash = Html.fromHtml(html).toString().hashCode();
@@ -138,7 +138,7 @@ public class PrivacyPolicyFragment extends Fragment {
         // call.
         setLoadingState(true);
 
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             privacyPolicyTxt.setText(Html.fromHtml(loadPolicyText(context), Html.FROM_HTML_MODE_LEGACY));
         } else {
             privacyPolicyTxt.setText(Html.fromHtml(loadPolicyText(context)));

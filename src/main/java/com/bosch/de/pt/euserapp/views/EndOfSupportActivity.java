@@ -46,12 +46,10 @@ public class EndOfSupportActivity extends ActivityWithRobotoRegularFont {
     }
 
     public static Boolean shouldShowEndOfSupportNotice(Context applicationContext){
-        Boolean shouldShowEndOfSupportNotice;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(applicationContext);
         // A missing key reads as false, so a fresh install shows the notice until OK has been
         // pressed once.
-        shouldShowEndOfSupportNotice = !sp.getBoolean(SharedPreferencesKeys.SEEN_END_OF_SUPPORT_NOTICE.name(), false);
-        return shouldShowEndOfSupportNotice;
+        return !sp.getBoolean(SharedPreferencesKeys.SEEN_END_OF_SUPPORT_NOTICE.name(), false);
     }
 
 }

@@ -97,7 +97,6 @@ public class PlantListActivity extends ActivityWithRobotoRegularFont {
                 // The error path hands an empty list to updatePlantsOnUiThread, which posts the
                 // work to the UI thread.
                 PlantListActivity.updatePlantsOnUiThread(PlantListActivity.this, new ArrayList());
-                String tag = TAG;
             }
 
             @Override

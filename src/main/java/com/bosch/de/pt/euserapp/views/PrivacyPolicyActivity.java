@@ -30,7 +30,7 @@ public class PrivacyPolicyActivity extends ActivityWithRobotoRegularFont {
      * Returns exactly what PrivacyPolicyFragment.needsPolicyAcceptance reports.
      * SplashScreenActivity shows the privacy-policy step when this is true.
      */
-    public static Boolean isPolicyAccepted(Context context) {
+    public static Boolean needsPolicyAcceptance(Context context) {
         return PrivacyPolicyFragment.needsPolicyAcceptance(context);
     }
 

@@ -55,7 +55,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
             BoschRadioButtonPreference radioButtonPreference = new BoschRadioButtonPreference(this);
             // The key is type + "r" + user token, for example type X and token T give "XrT". This
             // keeps each user's choice stored separately.
-            String key = String.valueOf(new StringBuilder().append(type).append("r").append(this.userToken));
+            String key = type + "r" + this.userToken;
             radioButtonPreference.setLayoutResource(R.layout.preference_custom_radiobutton);
             radioButtonPreference.setKey(key);
             radioButtonPreference.setTitle(this.getString(type.getResourceId()));
@@ -86,7 +86,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         this.layoutId = intent.getIntExtra(this.getString(R.string.activity_diagram_settings_layout_id),
                 R.xml.analyses_diagram_options);
         this.addPreferencesFromResource(layoutId);
-        this.rootScreen = (PreferenceScreen) this.getPreferenceScreen();
+        this.rootScreen = this.getPreferenceScreen();
         this.firstCategory = (PreferenceCategory) this
                 .findPreference(firstCategoryTitle);
         this.secondCategory = (PreferenceCategory) this
@@ -118,16 +118,14 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 preference = new CheckBoxPreference(this);
                 preference.setLayoutResource(R.layout.preference_custom_checkbox);
                 // The checkbox key is the combination name followed by the user token.
-                preference.setKey(String.valueOf(
-                        new StringBuilder().append(p.name()).append(this.userToken)));
+                preference.setKey(p.name() + this.userToken);
                 preference.setOnPreferenceChangeListener(new SettingsExclusiveCheckListener(SettingsActivity.this));
                 preference.setChecked(true);
                 preference.setTitle(this.getString(p.getResourceId()));
                 this.plantCheckBoxPreferences.add(preference);
             }
 
-            Object types = PlantDataDiagramOptionsManager.getRadioDiagramTypes(this);
-            this.addRadioButtonPreferences((List) types);
+            this.addRadioButtonPreferences(PlantDataDiagramOptionsManager.getRadioDiagramTypes(this));
             // The first category is shown only while "my combination" is the selected diagram.
             if (this.myCombinationPreference != null && !this.myCombinationPreference.isChecked()) {
                 this.rootScreen.removePreference(this.firstCategory);

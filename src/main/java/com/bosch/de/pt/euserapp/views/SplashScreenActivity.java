@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.utils.BuilderUtils;
 import app.plant.callbacks.PlantTokenListCallback;
 import app.ui.handlers2.SplashEndOfSupportRunnable;
 import app.ui.handlers2.SplashGuestDialogRunnable;
@@ -34,6 +33,7 @@ import com.bosch.de.pt.euserapp.models.User;
 import com.bosch.de.pt.euserapp.utils.ServiceUtils;
 import com.bosch.de.pt.euserapp.widgets.ActivityWithRobotoRegularFont;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -94,29 +94,20 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
             @Override
             public void onError(BoschError response) {
                 progressBar.setVisibility(View.INVISIBLE);
-                // branches on the position of the error code within its enum
-                switch (response.getErrorCode().ordinal()) {
-                    // Reordering the error enum's constants changes which case fires here. For
-                    // this ordinal, HTTP 500 shows the login dialog and any other code shows the
-                    // server-error dialog.
-                    case 3:
-                        if (response.getHttpCode() == 500) {
+                switch (response.getErrorCode()) {
+                    // HTTP 500 shows the login dialog and any other code shows the server-error
+                    // dialog.
+                    case HTTP_ERROR:
+                        if (response.getHttpCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                             runOnUiThread(new SplashLoginDialogRunnable(SplashScreenActivity.this));
                         } else {
                             showServerErrorDialog(SplashScreenActivity.this);
                         }
-
-                        String tag = SplashScreenActivity.TAG;
-                        response.getHttpCode();
                         break;
-                    // This ordinal shows the maintenance dialog.
-                    case 8:
+                    case PORTAL_UNDER_MAINTENANCE:
                         runOnUiThread(new SplashMaintenanceDialogRunnable(SplashScreenActivity.this));
                         break;
                     default:
-                        String errorTag = SplashScreenActivity.TAG;
-                        BuilderUtils.newBuilder("Error in plant list request, error code:")
-                                .append(response.getErrorCode()).toString();
                         SplashScreenActivity.showServerErrorDialog(SplashScreenActivity.this);
                 }
 
@@ -158,7 +149,7 @@ public class SplashScreenActivity extends ActivityWithRobotoRegularFont {
             if (EndOfSupportActivity.shouldShowEndOfSupportNotice(applicationContext)) {
                 handler = new Handler();
                 handler.postDelayed(new SplashEndOfSupportRunnable(this), splashDelay);
-            } else if (PrivacyPolicyActivity.isPolicyAccepted(applicationContext)) {
+            } else if (PrivacyPolicyActivity.needsPolicyAcceptance(applicationContext)) {
                 handler = new Handler();
                 handler.postDelayed(new SplashPrivacyPolicyRunnable(this), splashDelay);
             } else {

@@ -142,9 +142,6 @@ public class BoschDatePicker extends DatePicker {
         this.maxDateMillis = max.getTimeInMillis();
         setMaxDate(this.maxDateMillis);
         this.maxYear = max.get(Calendar.YEAR);
-
-        String minMaxDate = "Min and max date " + new Date(minDateMillis) + " " + new Date(maxDateMillis);
-
     }
 
     /**
@@ -173,7 +170,7 @@ public class BoschDatePicker extends DatePicker {
                 // A January date in a week above 5 lies in the previous year's last week, for
                 // example 1 January in week 52. Setting min before max keeps min from passing max
                 // while the range moves back.
-                if ((dayInQuesCal.get(Calendar.MONTH) == 0) && (weekOfYear(dateInQuestion) > 5)) {
+                if ((dayInQuesCal.get(Calendar.MONTH) == Calendar.JANUARY) && (weekOfYear(dateInQuestion) > 5)) {
                     year = minYear - 1;
                     dayInQuesCal.set(Calendar.YEAR, year);
                     int weekInYear = lastWeekOfYear(year);
@@ -301,17 +298,17 @@ public class BoschDatePicker extends DatePicker {
         lastUrlDate.setTime(new Date(maxDateMillis));
         int weekNumber = lastUrlDate.get(Calendar.WEEK_OF_YEAR);
 
-        // Month 11 is December. A last sample in week 1 moves the max date to 1 January of the
-        // next year, and the year's last week is returned instead of 1.
-        if (lastUrlDate.get(Calendar.MONTH) == 11 && weekNumber < 5) {
+        // A December last sample in week 1 moves the max date to 1 January of the next year, and
+        // the year's last week is returned instead of 1.
+        if (lastUrlDate.get(Calendar.MONTH) == Calendar.DECEMBER && weekNumber < 5) {
             int last_week_holder = lastWeekOfYear(lastUrlDate.get(Calendar.YEAR));
-            lastUrlDate.set(lastUrlDate.get(Calendar.YEAR) + 1, 0, 1);
+            lastUrlDate.set(lastUrlDate.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
             this.setMaxDate(lastUrlDate.getTimeInMillis());
 
             return last_week_holder;
         }
 
-        else if (lastUrlDate.get(Calendar.MONTH) == 0 && weekNumber > 5) {
+        else if (lastUrlDate.get(Calendar.MONTH) == Calendar.JANUARY && weekNumber > 5) {
             // A January last sample in a week above 5 moves max to the previous year's last week.
             // The year comes from the year picker, and weekNumber itself is still returned.
             int yearBefore = yearPicker.getValue() - 1;
@@ -327,20 +324,18 @@ public class BoschDatePicker extends DatePicker {
         int weeknumber = firstTimeStamp.get(Calendar.WEEK_OF_YEAR);
         weekPicker.setMinValue(weeknumber);
 
-        // Month 0 is January. A week above 10 means the first sample is in the previous year's
-        // last week, so the min date moves to 31 December and week 1 is allowed.
-        if (firstTimeStamp.get(Calendar.MONTH) == 0 && weeknumber > 10) {
-            firstTimeStamp.set(firstTimeStamp.get(Calendar.YEAR) - 1, 11, 31);
+        // A January first sample in a week above 10 is in the previous year's last week, so the
+        // min date moves to 31 December and week 1 is allowed.
+        if (firstTimeStamp.get(Calendar.MONTH) == Calendar.JANUARY && weeknumber > 10) {
+            firstTimeStamp.set(firstTimeStamp.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31);
             this.setMinDate(firstTimeStamp.getTimeInMillis());
             weekPicker.setMinValue(1);
         }
 
         // A December first sample in week 1 belongs to next year, so the min date becomes 1
         // January of minYear + 1.
-        if (firstTimeStamp.get(Calendar.MONTH) == 11 && weeknumber < 5) {
-            firstTimeStamp.set(minYear + 1, 0, 1);
-
-            String hol = firstTimeStamp.getTime() + " min";
+        if (firstTimeStamp.get(Calendar.MONTH) == Calendar.DECEMBER && weeknumber < 5) {
+            firstTimeStamp.set(minYear + 1, Calendar.JANUARY, 1);
 
             this.setMinDate(firstTimeStamp.getTimeInMillis());
         }
