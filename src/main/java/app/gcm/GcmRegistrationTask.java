@@ -23,35 +23,34 @@ public class GcmRegistrationTask extends AsyncTask<Void, Void, String> {
 
     public boolean failed = false;
 
-    public GcmRegistrationTask(GcmHandler handler, Context cx,
+    public GcmRegistrationTask(GcmHandler handler, Context context,
                                TypedCallback<String> callback) {
         super();
-        context = cx;
+        this.context = context;
         this.callback = callback;
     }
 
     @Override
     public String doInBackground(Void... params) {
-        String r = "this the default value of registration id";
+        String registrationId = "this the default value of registration id";
         try {
             GcmClient gcm = GcmClient.getInstance(context);
             String[] senderIds = new String[] { "YOUR_GCM_SENDER_ID" };
             // Registration is serialized on the shared client instance, so concurrent tasks never
             // register at once.
             synchronized (gcm) {
-                Context gcmContext = gcm.context;
                 if (GcmConfig.instance == null) {
-                    GcmConfig.init(gcmContext);
+                    GcmConfig.init(gcm.context);
                 }
-                r = gcm.register(GcmConfig.registrationTarget, senderIds);
+                registrationId = gcm.register(GcmConfig.registrationTarget, senderIds);
             }
         } catch (Exception e) {
-            // On any exception, r keeps its default text. The failed flag makes onPostExecute
-            // report an error instead of passing that text on.
+            // On any exception, registrationId keeps its default text. The failed flag makes
+            // onPostExecute report an error instead of passing that text on.
             failed = true;
         }
-        r.length();
-        return r;
+        registrationId.length();
+        return registrationId;
     }
 
     @Override

@@ -15,8 +15,4 @@ public class BuilderUtils {
     public static void showMessage(Resources resources, int messageResourceId, Context context, int duration) {
         Toast.makeText(context, resources.getString(messageResourceId), duration).show();
     }
-
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -55,19 +55,18 @@ public class TooltipTrackingListener implements ShinobiChart.OnTrackingInfoChang
         SimpleDateFormat timeDF = (SimpleDateFormat)DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
         if (period != null) {
             
-            // This depends on the declaration order of LocalPeriods, so reordering its constants
-            // changes the format. Unlisted ordinals use the locale's short date.
-            switch (period.ordinal()) {
-                case 5:
+            // Unlisted periods use the locale's short date.
+            switch (period) {
+                case TOTAL:
                     df = new SimpleDateFormat("yyyy"); //$NON-NLS-1$
                     break;
-                case 0:
+                case ONE_DAY:
                     df = new SimpleDateFormat(timeDF.toLocalizedPattern());
                     break;
-                case 1:
+                case THREE_DAY:
                     df = new SimpleDateFormat("EEE-" + timeDF.toLocalizedPattern());  //$NON-NLS-1$
                     break;
-                case 4:
+                case ONE_YEAR:
                     df = new SimpleDateFormat("MMM-yyyy");//$NON-NLS-1$
                     break;
                 default:
@@ -121,7 +120,7 @@ public class TooltipTrackingListener implements ShinobiChart.OnTrackingInfoChang
                             chartView.context.getString(R.string.state_of_charge).equals(chartView.seriesMappers.get(seriesIndex).getChart().getTooltipSeriesTitle())){
                         // Assumes the display list and the band chart's points share the same
                         // order. indexOf returns the first equal element.
-                        BandChartPoint point = (BandChartPoint) ((BandChart)chartView.seriesMappers.get(seriesIndex).getChart()).getPoints().get(dataPointsForDisplay.indexOf(data));
+                        BandChartPoint point = ((BandChart)chartView.seriesMappers.get(seriesIndex).getChart()).getPoints().get(dataPointsForDisplay.indexOf(data));
 
                         // Both band bounds are truncated to int.
                         valueText = FormulaUtils.formatPercentRange((int) point.getY(), (int) point.getY2());
@@ -162,11 +161,8 @@ public class TooltipTrackingListener implements ShinobiChart.OnTrackingInfoChang
 
         // Anchors the tooltip at the first point's x and the top of the tracked series' displayed
         // y range.
-        Date xValue2 = (Date)firstPoint.getX();
+        Date xValue = (Date)firstPoint.getX();
         NumberRange yRange = (NumberRange)tooltip.getTrackedSeries().getYAxis().getCurrentDisplayedRange();
-        Double maximum = yRange.getMaximum();
-        Double yValue2 = maximum;
-        tooltip.setCenter(new DataPoint<Date,Double>(xValue2, yValue2));
-        // set the position of tooltip
+        tooltip.setCenter(new DataPoint<Date,Double>(xValue, yRange.getMaximum()));
     }
 }

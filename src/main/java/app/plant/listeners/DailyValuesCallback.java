@@ -1,5 +1,7 @@
 package app.plant.listeners;
 
+import android.widget.Toast;
+
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.callbacks.TypedCallback;
 import com.bosch.de.pt.euserapp.errors.BoschError;
@@ -33,7 +35,6 @@ public class DailyValuesCallback extends TypedCallback {
 
     @Override
     public void onError(BoschError error) {
-        String logTag = CurrentPlantOverviewFragment.TAG;
         int errorMessage;
         // Only PORTAL_UNDER_MAINTENANCE gets its own message; every other error code shows the
         // generic request failure message.
@@ -42,7 +43,7 @@ public class DailyValuesCallback extends TypedCallback {
         } else {
             errorMessage = R.string.error_message_problem_occurred_while_requesting_data;
         }
-        BuilderUtils.showMessage(this.fragment.resources, errorMessage, this.fragment.context, 0);
+        BuilderUtils.showMessage(this.fragment.resources, errorMessage, this.fragment.context, Toast.LENGTH_SHORT);
     }
 
     @Override

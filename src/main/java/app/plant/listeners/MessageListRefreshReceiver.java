@@ -50,8 +50,6 @@ public class MessageListRefreshReceiver extends BroadcastReceiver {
             adapter.initSelections();
             adapter.notifyDataSetChanged();
         } catch (DatabaseException e) {
-            String databaseErrorMessage = adapterContext
-                    .getString(R.string.database_controller_get_notification_list_by_plant_exception_message);
             BuilderUtils.showMessage(adapterResources, R.string
                     .error_message_problem_occurred_while_requesting_data, adapterContext,
                     Toast.LENGTH_SHORT);

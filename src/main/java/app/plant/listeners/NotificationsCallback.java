@@ -1,6 +1,7 @@
 package app.plant.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.callbacks.TypedCallback;
@@ -35,7 +36,6 @@ public class NotificationsCallback extends TypedCallback {
 
     @Override
     public void onError(BoschError error) {
-        String logTag = CurrentPlantOverviewFragment.TAG;
         int errorMessage;
         // Same mapping as DailyValuesCallback: only PORTAL_UNDER_MAINTENANCE has its own message.
         if (error.getErrorCode() == ErrorCode.PORTAL_UNDER_MAINTENANCE) {
@@ -43,7 +43,7 @@ public class NotificationsCallback extends TypedCallback {
         } else {
             errorMessage = R.string.error_message_problem_occurred_while_requesting_data;
         }
-        BuilderUtils.showMessage(this.fragment.resources, errorMessage, this.fragment.context, 0);
+        BuilderUtils.showMessage(this.fragment.resources, errorMessage, this.fragment.context, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -63,8 +63,7 @@ public class NotificationsCallback extends TypedCallback {
         } catch (DatabaseException e) {
             // A database failure shows the general problem message, and neither the unread list
             // nor the no-messages text is updated.
-            String logTag = CurrentPlantOverviewFragment.TAG;
-            BuilderUtils.showMessage(this.fragment.resources, R.string.error_message_problem_occurred, this.fragment.context, 0);
+            BuilderUtils.showMessage(this.fragment.resources, R.string.error_message_problem_occurred, this.fragment.context, Toast.LENGTH_SHORT);
         }
     }
 }

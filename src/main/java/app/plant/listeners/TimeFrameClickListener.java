@@ -67,13 +67,12 @@ public class TimeFrameClickListener implements DialogInterface.OnClickListener {
         Date firstSample = DateUtils.startOfPeriod(selectedPeriod, PlantManager.getCurrentPlant().getFirstSampleDate());
         Date selectedDateStartOf = DateUtils.startOfPeriod(selectedPeriod, selectedDate);
         int page = 1;
-        // Cases follow the declaration order of LocalPeriods; reordering the enum changes which
-        // formula applies. Case 5 keeps page 1.
-        switch (selectedPeriod.ordinal()) {
-            case 0:
+        // TOTAL keeps page 1.
+        switch (selectedPeriod) {
+            case ONE_DAY:
                 page = DateUtils.daysInclusive(firstSample, selectedDateStartOf) - 1;
                 break;
-            case 1:
+            case THREE_DAY:
                 // Three-day pages round the day count up to whole groups of three: 7 days gives 2
                 // remainder 1, so page 3; 6 days gives page 2.
                 int totalDays = DateUtils.daysInclusive(firstSample, selectedDateStartOf) - 1;
@@ -81,16 +80,16 @@ public class TimeFrameClickListener implements DialogInterface.OnClickListener {
                 page = totalDays / 3;
                 page = remainder != 0 ? page + 1 : page;
                 break;
-            case 2:
+            case ONE_WEEK:
                 page = DateUtils.weeksBetween(firstSample, selectedDateStartOf) - 1;
                 break;
-            case 3:
+            case ONE_MONTH:
                 page = DateUtils.monthsBetween(firstSample, selectedDateStartOf) - 1;
                 break;
-            case 4:
+            case ONE_YEAR:
                 page = DateUtils.yearsInclusive(firstSample, selectedDateStartOf) - 1;
                 break;
-            case 5:
+            case TOTAL:
                 break;
             default:
                 page = DateUtils.daysInclusive(firstSample, selectedDateStartOf);

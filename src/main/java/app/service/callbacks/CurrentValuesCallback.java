@@ -21,9 +21,7 @@ public class CurrentValuesCallback extends TypedCallback<PlantCurrentMainData> {
 
     @Override
     public void onResult(PlantCurrentMainData data) {
-        MainService target = service;
-        BroadCastReceiverKeys currentValues = BroadCastReceiverKeys.CURRENT_VALUES;
-        MainService.broadcastWithExtra(target, currentValues.name(), data);
+        MainService.broadcastWithExtra(service, BroadCastReceiverKeys.CURRENT_VALUES.name(), data);
     }
 
     @Override

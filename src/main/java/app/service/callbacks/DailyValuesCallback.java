@@ -24,14 +24,12 @@ public class DailyValuesCallback extends TypedCallback<List<?>> {
     // Only serializable list types are broadcast.
     @Override
     public void onResult(List<?> data) {
-        MainService target = service;
-        BroadCastReceiverKeys dailyValues = BroadCastReceiverKeys.DAILY_VALUES;
         // Each cast selects the matching broadcastWithExtra overload. Any other List
         // implementation, or null, sends nothing.
         if (data instanceof ArrayList<?>) {
-            MainService.broadcastWithExtra(target, dailyValues.name(), (ArrayList) data);
+            MainService.broadcastWithExtra(service, BroadCastReceiverKeys.DAILY_VALUES.name(), (ArrayList) data);
         } else if (data instanceof LinkedList<?>) {
-            MainService.broadcastWithExtra(target, dailyValues.name(), (LinkedList) data);
+            MainService.broadcastWithExtra(service, BroadCastReceiverKeys.DAILY_VALUES.name(), (LinkedList) data);
         }
     }
 

@@ -20,10 +20,10 @@ public class NotificationsRefreshCallback extends TypedCallback<List<PlantNotifi
      */
     public int count = 0;
 
-    public NotificationsRefreshCallback(MainService s, List<?> l) {
+    public NotificationsRefreshCallback(MainService service, List<?> list) {
         super();
-        service = s;
-        list = l;
+        this.service = service;
+        this.list = list;
     }
 
     @Override
@@ -42,9 +42,7 @@ public class NotificationsRefreshCallback extends TypedCallback<List<PlantNotifi
         // Equality fires exactly once; with 3 entries, the third response broadcasts and any later
         // call passes the size. An empty list never broadcasts.
         if (count == list.size()) {
-            MainService target = service;
-            BroadCastReceiverKeys notificationsRefresh = BroadCastReceiverKeys.NOTIFICATIONS_REFRESHED;
-            MainService.broadCastAction(target, notificationsRefresh.name());
+            MainService.broadCastAction(service, BroadCastReceiverKeys.NOTIFICATIONS_REFRESHED.name());
         }
     }
 

@@ -32,14 +32,12 @@ public class SampleValuesCallback extends TypedCallback<List<FifteenMinutesPerio
     // Only serializable list types are broadcast.
     @Override
     public void onResult(List<FifteenMinutesPeriodValues> data) {
-        MainService target = service;
-        BroadCastReceiverKeys sampleValues = BroadCastReceiverKeys.SAMPLE_VALUES;
         // The concrete type chooses the overload. Lists that are neither ArrayList nor LinkedList,
         // and null, are never broadcast.
         if (data instanceof ArrayList<?>) {
-            MainService.broadcastWithExtra(target, sampleValues.name(), (ArrayList) data);
+            MainService.broadcastWithExtra(service, BroadCastReceiverKeys.SAMPLE_VALUES.name(), (ArrayList) data);
         } else if (data instanceof LinkedList<?>) {
-            MainService.broadcastWithExtra(target, sampleValues.name(), (LinkedList) data);
+            MainService.broadcastWithExtra(service, BroadCastReceiverKeys.SAMPLE_VALUES.name(), (LinkedList) data);
         }
     }
 

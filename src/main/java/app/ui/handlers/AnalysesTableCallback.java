@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.util.SparseArray;
+import android.widget.Toast;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.AnalysesContentAdapter;
@@ -89,9 +90,9 @@ public class AnalysesTableCallback extends TypedCallback {
         // Only the maintenance code gets its own message; every other error shares the generic
         // request message.
         if(error.getErrorCode() == ErrorCode.PORTAL_UNDER_MAINTENANCE){
-            BuilderUtils.showMessage(this.analysesAdapter.resources, R.string.error_message_portal_under_maintenance, this.analysesAdapter.context, 0);
+            BuilderUtils.showMessage(this.analysesAdapter.resources, R.string.error_message_portal_under_maintenance, this.analysesAdapter.context, Toast.LENGTH_SHORT);
         } else {
-            BuilderUtils.showMessage(this.analysesAdapter.resources, R.string.error_message_problem_occurred_while_requesting_data, this.analysesAdapter.context, 0);
+            BuilderUtils.showMessage(this.analysesAdapter.resources, R.string.error_message_problem_occurred_while_requesting_data, this.analysesAdapter.context, Toast.LENGTH_SHORT);
         }
 
     }

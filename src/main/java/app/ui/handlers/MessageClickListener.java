@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.MessageListAdapter;
@@ -48,12 +49,11 @@ public class MessageClickListener implements View.OnClickListener {
             }
 
         } catch (DatabaseException e) {
-            BuilderUtils.showMessage(this.messageListAdapter.resources, R.string.error_message_problem_occurred, this.messageListAdapter.context, 0);
+            BuilderUtils.showMessage(this.messageListAdapter.resources, R.string.error_message_problem_occurred, this.messageListAdapter.context, Toast.LENGTH_SHORT);
         }
         Intent intent = new Intent(this.messageListAdapter.context, DetailedMessageActivity.class);
         // If the notification is not in the list, indexOf gives -1.
         intent.putExtra(this.messageListAdapter.context.getString(R.string.activity_detailed_message_current_message), this.messageListAdapter.notifications.indexOf(notification));
-        this.messageListAdapter.notifications.indexOf(notification);
         // The list is passed as an ArrayList; any other List implementation is copied into one
         // first.
         if (this.messageListAdapter.notifications instanceof ArrayList) {

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.util.SparseArray;
+import android.widget.Toast;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.PlantDataContentAdapter;
@@ -96,9 +97,9 @@ public class PlantDataCallback extends TypedCallback {
         // Only the maintenance code gets its own message; all other errors show the generic
         // request message.
         if(error.getErrorCode() == ErrorCode.PORTAL_UNDER_MAINTENANCE){
-            BuilderUtils.showMessage(this.plantDataAdapter.resources, R.string.error_message_portal_under_maintenance, this.plantDataAdapter.context, 0);
+            BuilderUtils.showMessage(this.plantDataAdapter.resources, R.string.error_message_portal_under_maintenance, this.plantDataAdapter.context, Toast.LENGTH_SHORT);
         } else {
-            BuilderUtils.showMessage(this.plantDataAdapter.resources, R.string.error_message_problem_occurred_while_requesting_data, this.plantDataAdapter.context, 0);
+            BuilderUtils.showMessage(this.plantDataAdapter.resources, R.string.error_message_problem_occurred_while_requesting_data, this.plantDataAdapter.context, Toast.LENGTH_SHORT);
         }
     }
 }

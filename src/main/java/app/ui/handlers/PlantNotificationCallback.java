@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bosch.de.pt.euserapp.R;
 import com.bosch.de.pt.euserapp.adapters.PlantListAdapter;
@@ -49,9 +50,9 @@ public class PlantNotificationCallback extends TypedCallback {
     @Override
     public void onError(BoschError error) {
         if(error.getErrorCode() == ErrorCode.PORTAL_UNDER_MAINTENANCE){
-            BuilderUtils.showMessage(this.plantListAdapter.resources, R.string.error_message_portal_under_maintenance, this.plantListAdapter.context, 0);
+            BuilderUtils.showMessage(this.plantListAdapter.resources, R.string.error_message_portal_under_maintenance, this.plantListAdapter.context, Toast.LENGTH_SHORT);
         } else {
-            BuilderUtils.showMessage(this.plantListAdapter.resources, R.string.error_message_problem_occurred_while_requesting_data, this.plantListAdapter.context, 0);
+            BuilderUtils.showMessage(this.plantListAdapter.resources, R.string.error_message_problem_occurred_while_requesting_data, this.plantListAdapter.context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -71,7 +72,7 @@ public class PlantNotificationCallback extends TypedCallback {
                 this.notificationCountView.setText(String.valueOf(count));
             }
         } catch (DatabaseException e) {
-            BuilderUtils.showMessage(this.plantListAdapter.resources, R.string.error_message_problem_occurred, this.plantListAdapter.context, 0);
+            BuilderUtils.showMessage(this.plantListAdapter.resources, R.string.error_message_problem_occurred, this.plantListAdapter.context, Toast.LENGTH_SHORT);
         }
 
     }
