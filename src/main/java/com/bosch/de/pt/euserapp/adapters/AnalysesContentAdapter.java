@@ -46,10 +46,10 @@ public class AnalysesContentAdapter extends BasePagerAdapter {
      * Pager adapter showing the analyses diagrams together with their table values
      *
      * @param context The current context
-     * @param period  The currently selected period
+     * @param label   The adapter's label, its class name
      */
-    public AnalysesContentAdapter(Context context, String period) {
-        super(context, period);
+    public AnalysesContentAdapter(Context context, String label) {
+        super(context, label);
 
         diagramTypes = AnalysesDiagramOptionsManager.getAnalysesDiagramTypes();
         diagramCount = diagramTypes.size();

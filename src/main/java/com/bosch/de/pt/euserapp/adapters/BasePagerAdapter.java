@@ -2,6 +2,7 @@ package com.bosch.de.pt.euserapp.adapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -105,9 +106,8 @@ public abstract class BasePagerAdapter extends PagerAdapter {
             // add a view to catch the touch events when the chartView is on top of all overlays so it does not matter if the table data or range
             // indicator is on
             final View touchOverlay = new View(context);
-            // Colour 0 is fully transparent, so the overlay hides nothing of the chart or the
-            // table below.
-            touchOverlay.setBackgroundColor(0);
+            // The overlay is transparent, so it hides nothing of the chart or the table below.
+            touchOverlay.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(touchOverlay, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             touchOverlay.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -138,7 +138,7 @@ public abstract class BasePagerAdapter extends PagerAdapter {
             scaleGestureListener.setPlantDataScaleGestureDetector(scaleDetector);
             // add another view on top to get the scale and moving gestures for the chartView
             final View touchOverlay2 = new View(context);
-            touchOverlay2.setBackgroundColor(0);
+            touchOverlay2.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(touchOverlay2, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             touchOverlay2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -164,8 +164,6 @@ public abstract class BasePagerAdapter extends PagerAdapter {
                     return true;
                 }
             });
-        } else {
-            String message = "Something was null when add chart called " + pageNumber + " " + String.valueOf(chartViews.get(pageNumber));
         }
     }
 
@@ -190,20 +188,20 @@ public abstract class BasePagerAdapter extends PagerAdapter {
         // Data is requested only while periodValues is null. onResult fills it, and later calls
         // draw from that list instead of requesting again.
         if (periodValues == null) {
-            // the kind of data request depends on the position of the selected period in LocalPeriods
-            switch (selectedPeriod.ordinal()) {
-                case 0:
-                case 1:
+            // the kind of data request depends on the selected period
+            switch (selectedPeriod) {
+                case ONE_DAY:
+                case THREE_DAY:
                     plantController.getFifteenMinutesValues(new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar), startDate, endDate);
                     break;
-                case 2:
-                case 3:
+                case ONE_WEEK:
+                case ONE_MONTH:
                     plantController.plantApi.getDailyValues(new LongerPeriodValuesWrapperCallback(plantController, new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar)), startDate, endDate, plantController.plant);
                     break;
-                case 4:
+                case ONE_YEAR:
                     plantController.plantApi.getMonthlyValues(new LongerPeriodValuesWrapperCallback(plantController, new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar)), startDate, endDate, plantController.plant);
                     break;
-                case 5:
+                case TOTAL:
                     plantController.getLongerPeriodValues(new ChartDataCallback<>(selectedPeriod, options, recurringViews, pageNr, progressBar), startDate, endDate);
                     break;
             }

@@ -48,8 +48,8 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
      * Token, diagram types and their count are read once here and every page uses them. An empty
      * type list makes the modulo in instantiateItem throw ArithmeticException.
      */
-    public PlantDataContentAdapter(Context context, String selectedPeriod) {
-        super(context, selectedPeriod);
+    public PlantDataContentAdapter(Context context, String label) {
+        super(context, label);
 
         token = IOUtils.getSavedUser(context).getToken();
         plantDataDiagramTypes = PlantDataDiagramOptionsManager.getRadioDiagramTypes(context);
@@ -150,8 +150,8 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
         tableRows.put(6, performanceRow);
 
         final int color40ConsumptionPercent = ColorUtils.withAlphaPercent(Color.BLACK, 40);
-        final int color25ProductionPercent = ColorUtils.withAlphaPercent(Color.BLACK, 25);
-        GradientDrawable consumptionLegendBackground = ColorUtils.createGradient(color40ConsumptionPercent, color25ProductionPercent);
+        final int color25ConsumptionPercent = ColorUtils.withAlphaPercent(Color.BLACK, 25);
+        GradientDrawable consumptionLegendBackground = ColorUtils.createGradient(color40ConsumptionPercent, color25ConsumptionPercent);
 
         View consumptionRow = createLegendRow(inflater, consumptionLegendBackground, consumptionLabel);
         tableRows.put(7, consumptionRow);
@@ -263,9 +263,9 @@ public class PlantDataContentAdapter extends BasePagerAdapter {
 
         if (plantDataDiagramOption.isBatteryUse()) {
             // The state of charge goes into the third column as given, with no unit appended.
-            TextView secondColumnTextView = (TextView) (rows.get(4)).findViewById(R.id.fragment_plant_data_third_column_text);
+            TextView thirdColumnTextView = (TextView) (rows.get(4)).findViewById(R.id.fragment_plant_data_third_column_text);
             String soc = plantDataTableValues.getStateOfCharge();
-            secondColumnTextView.setText(soc);
+            thirdColumnTextView.setText(soc);
         }
 
         if (plantDataDiagramOption.isPerformanceRatio()) {

@@ -471,8 +471,6 @@ public class LineChartAssembler<T extends BasePeriodValues> {
             } else {
                 LongerPeriodValues rangeData = (LongerPeriodValues) data;
                 dataForStateOfChargeLineChart.add(new BandChartPoint(data.getDate(), rangeData.getSocMin(), rangeData.getSocMax()));
-                rangeData.getSocMin();
-                rangeData.getSocMax();
             }
         }
 

@@ -60,7 +60,7 @@ public class PlantAssembler {
             String inverterType = data.getInverterType();
             // Counts are kept per trimmed type name, so the output order follows HashMap
             // iteration, not the order in the dto.
-            HashMap<String, Integer> dummy = new HashMap<>();
+            HashMap<String, Integer> typeCounts = new HashMap<>();
             // StringTokenizer skips empty tokens, so "mcr1,,mcr2" yields two types; a null
             // inverter type makes the constructor throw NullPointerException.
             StringTokenizer tokenizer = new StringTokenizer(inverterType, ",");
@@ -69,15 +69,15 @@ public class PlantAssembler {
                 // Trimming makes "mcr1, mcr1" count as one type with 2; a token of only spaces
                 // becomes an empty-named type.
                 String tempInverterType = tokenizer.nextToken().trim();
-                if (dummy.containsKey(tempInverterType)) {
-                    int count = dummy.get(tempInverterType);
-                    dummy.put(tempInverterType, Integer.valueOf(++count));
+                if (typeCounts.containsKey(tempInverterType)) {
+                    int count = typeCounts.get(tempInverterType);
+                    typeCounts.put(tempInverterType, Integer.valueOf(++count));
                 } else {
-                    dummy.put(tempInverterType, 1);
+                    typeCounts.put(tempInverterType, 1);
                 }
             }
             StringBuilder sb = new StringBuilder();
-            Iterator iterator = dummy.entrySet().iterator();
+            Iterator iterator = typeCounts.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) iterator.next();
                 // A newline goes only between entries, so two types give "mcr1 (2)\nmcr2 (1)" with

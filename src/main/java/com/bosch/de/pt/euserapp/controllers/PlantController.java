@@ -66,7 +66,6 @@ public class PlantController {
         plantApi.getSampleValues(new TypedCallback<FifteenMinutesValuesWrapperDto>() {
             @Override
             public void onResult(FifteenMinutesValuesWrapperDto samplesDwd) {
-                TypedCallback<List<FifteenMinutesPeriodValues>> cb = callback;
                 // The plant field is read when the response arrives, so it can differ from the
                 // plant the request was made for.
                 Plant plant = PlantController.this.plant;
@@ -103,7 +102,7 @@ public class PlantController {
                         }
                     }
                 }
-                cb.onResult(result);
+                callback.onResult(result);
             }
 
             @Override
@@ -123,12 +122,12 @@ public class PlantController {
         // default time zone is used, not the plant's.
         Calendar calendar = Calendar.getInstance();  // creates calendar
         calendar.setTime(startDate);               // sets calendar time/date
-        calendar.set(Calendar.MONTH, 0);
+        calendar.set(Calendar.MONTH, Calendar.JANUARY);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         startDate = calendar.getTime();
 
         calendar.setTime(endDate);               // sets calendar time/date
-        calendar.set(Calendar.MONTH, 11);
+        calendar.set(Calendar.MONTH, Calendar.DECEMBER);
         calendar.set(Calendar.DAY_OF_MONTH, 31);
         endDate = calendar.getTime();
 
@@ -143,7 +142,7 @@ public class PlantController {
                     // update date to rounded year
                     Calendar calendar = Calendar.getInstance();  // creates calendar
                     calendar.setTime(result.get(0).getDate());               // sets calendar time/date
-                    calendar.set(Calendar.MONTH, 0);
+                    calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
                     result.get(0).setDate(calendar.getTime());
                 }

@@ -62,12 +62,12 @@ public class AnalysesDiagramOptionsManager {
      */
     public static int indexOfType(AnalysesDiagramType type) {
         List<AnalysesDiagramType> list = AnalysesDiagramOptionsManager.getAnalysesDiagramTypes();
-        int loop = 0;
+        int index = 0;
         for (AnalysesDiagramType analysesDiagramType : list) {
             if (analysesDiagramType.equals(type)) {
-                return loop;
+                return index;
             } else {
-                loop++;
+                index++;
             }
         }
         return 0;

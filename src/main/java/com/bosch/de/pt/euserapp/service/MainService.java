@@ -110,7 +110,6 @@ public class MainService
                 Thread.sleep(480_000);
             } catch (InterruptedException e)
             {
-                e.getMessage();
             }
         }
     }

@@ -15,9 +15,7 @@ public class EnumConverter<T extends Enum<T>>
         Set<String> names = new HashSet<>(enums.size());
         for (T t : enums)
         {
-            Set<String> stringSet = names;
-            String value = t.name();
-            stringSet.add(value);
+            names.add(t.name());
         }
         return names;
     }
@@ -29,11 +27,9 @@ public class EnumConverter<T extends Enum<T>>
     public List<T> toEnums(Set<String> names, Class<T> cls)
     {
         List<T> enums = new ArrayList<>(names.size());
-        for (String str : names)
+        for (String name : names)
         {
-            List<T> list = enums;
-            Enum preference = Enum.valueOf(cls, str);
-            list.add((T)preference);
+            enums.add(Enum.valueOf(cls, name));
         }
         return enums;
     }

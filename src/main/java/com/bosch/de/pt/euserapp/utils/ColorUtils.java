@@ -19,11 +19,11 @@ public class ColorUtils {
     }
 
     /**
-     * Both arguments are used directly as ARGB colors, not as resource ids.
+     * Both arguments are ARGB colors, not resource ids.
      */
-    public static GradientDrawable createGradient(int parentColorId, int childColorId) {
+    public static GradientDrawable createGradient(int topColor, int bottomColor) {
         GradientDrawable grad = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                        new int[] { parentColorId, childColorId });
+                        new int[] { topColor, bottomColor });
         grad.setCornerRadius(0f);
         grad.setGradientRadius(0.1f);
         return  grad;

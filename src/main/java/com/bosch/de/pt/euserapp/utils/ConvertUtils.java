@@ -47,21 +47,21 @@ public class ConvertUtils
     public static FifteenMinutesPeriodValues combineValues(List<FifteenMinutesPeriodValues> data)
     {
         FifteenMinutesPeriodValues combined = new FifteenMinutesPeriodValues();
-        for (FifteenMinutesPeriodValues sam : data)
+        for (FifteenMinutesPeriodValues sample : data)
         {
-            combined.setIrradiation(combined.getIrradiation() + sam.getIrradiation());
-            combined.setTemperature(combined.getTemperature() + sam.getTemperature());
-            combined.setFeedInRefund(combined.getFeedInRefund() + sam.getFeedInRefund());
-            combined.setProducedEnergy(combined.getProducedEnergy() + sam.getProducedEnergy());
-            combined.setFeedInEnergy(combined.getFeedInEnergy() + sam.getFeedInEnergy());
-            combined.setEarnings(combined.getEarnings() + sam.getEarnings());
-            combined.setReceivedEnergy(combined.getReceivedEnergy() + sam.getReceivedEnergy());
-            combined.setConsumedEnergy(combined.getConsumedEnergy() + sam.getConsumedEnergy());
-            combined.setSelfConsumedEnergy(combined.getSelfConsumedEnergy() + sam.getSelfConsumedEnergy());
-            combined.setCo2Saving(combined.getCo2Saving() + sam.getCo2Saving());
-            combined.setSelfConsumptionRefund(combined.getSelfConsumptionRefund() + sam.getSelfConsumptionRefund());
-            combined.setReceivedEnergyCost(combined.getReceivedEnergyCost() + sam.getReceivedEnergyCost());
-            combined.setSoc(combined.getSoc() + sam.getSoc());
+            combined.setIrradiation(combined.getIrradiation() + sample.getIrradiation());
+            combined.setTemperature(combined.getTemperature() + sample.getTemperature());
+            combined.setFeedInRefund(combined.getFeedInRefund() + sample.getFeedInRefund());
+            combined.setProducedEnergy(combined.getProducedEnergy() + sample.getProducedEnergy());
+            combined.setFeedInEnergy(combined.getFeedInEnergy() + sample.getFeedInEnergy());
+            combined.setEarnings(combined.getEarnings() + sample.getEarnings());
+            combined.setReceivedEnergy(combined.getReceivedEnergy() + sample.getReceivedEnergy());
+            combined.setConsumedEnergy(combined.getConsumedEnergy() + sample.getConsumedEnergy());
+            combined.setSelfConsumedEnergy(combined.getSelfConsumedEnergy() + sample.getSelfConsumedEnergy());
+            combined.setCo2Saving(combined.getCo2Saving() + sample.getCo2Saving());
+            combined.setSelfConsumptionRefund(combined.getSelfConsumptionRefund() + sample.getSelfConsumptionRefund());
+            combined.setReceivedEnergyCost(combined.getReceivedEnergyCost() + sample.getReceivedEnergyCost());
+            combined.setSoc(combined.getSoc() + sample.getSoc());
         }
         if (!data.isEmpty())
         {
@@ -84,7 +84,6 @@ public class ConvertUtils
     {
         // Every branch overwrites this initial value.
         ServerPeriods period = ServerPeriods.FIFTEEN_MINUTE;
-        ServerPeriods defaultPeriod = ServerPeriods.DAILY;
         // A null period throws NullPointerException. Constants added later fall back to DAILY.
         switch (localPeriod)
         {
@@ -103,7 +102,7 @@ public class ConvertUtils
                 period = ServerPeriods.YEARLY;
                 break;
             default:
-                period = defaultPeriod;
+                period = ServerPeriods.DAILY;
                 break;
         }
         return period;

@@ -128,8 +128,7 @@ public class DateUtils
                 DateTime startOfHour = sampleDateTime.hourOfDay().withMinimumValue();
                 DateTime startOfMinute = startOfHour.minuteOfHour().withMinimumValue();
                 DateTime startOfSecond = startOfMinute.secondOfMinute().withMinimumValue();
-                DateTime daily = startOfSecond;
-                return daily.toDate();
+                return startOfSecond.toDate();
             case ONE_WEEK:
                 return startOfWeek(timeStamp);
             case ONE_MONTH:
@@ -143,8 +142,7 @@ public class DateUtils
                 startOfHour = sampleDateTime.hourOfDay().withMinimumValue();
                 startOfMinute = startOfHour.minuteOfHour().withMinimumValue();
                 startOfSecond = startOfMinute.secondOfMinute().withMinimumValue();
-                daily = startOfSecond;
-                return daily.toDate();
+                return startOfSecond.toDate();
         }
     }
 
@@ -181,13 +179,12 @@ public class DateUtils
                     Calendar startOfWeek = new GregorianCalendar();
                     startOfWeek.setTime(date);
                     int year = startOfWeek.get(Calendar.YEAR);
-                    // Holds the month, which is compared to DECEMBER below.
-                    int week = startOfWeek.get(Calendar.MONTH);
+                    int month = startOfWeek.get(Calendar.MONTH);
                     int calendarWeek = startOfWeek.get(Calendar.WEEK_OF_YEAR);
                     // Late December days that WEEK_OF_YEAR already counts in an early week of the
                     // next year are labelled with year + 1. For example, a 30 December date in
                     // week 1 shows the following year.
-                    if (week == Calendar.DECEMBER && calendarWeek < 5)
+                    if (month == Calendar.DECEMBER && calendarWeek < 5)
                     {
                         displayDate = new StringBuilder(weekFormat).append(", ")
                                 .append(year + 1)
@@ -394,8 +391,7 @@ public class DateUtils
         day.clear(Calendar.SECOND);
         day.clear(Calendar.MILLISECOND);
         day.set(Calendar.DAY_OF_WEEK, day.getFirstDayOfWeek());
-        Date dayOfTheWeek = day.getTime();
-        return dayOfTheWeek;
+        return day.getTime();
     }
 
 }

@@ -37,35 +37,32 @@ public class FormulaUtils {
         return lower + "-" + upper + "%";
     }
 
-    // Selected by the ordinal of the period
     public static double toHourlyRate(ServerPeriods interval, double value) {
-        // Ordinal 0 is scaled by 4 per hour, months count as 30 days and years as 360 days.
-        // Reordering the enum constants changes the results, and ordinals above 3 yield 0.
-        switch(interval.ordinal()) {
-            case 0:
+        // Quarter hours are scaled by 4 per hour, months count as 30 days and years as 360 days.
+        switch(interval) {
+            case FIFTEEN_MINUTE:
                 return value * 4d;
-            case 1:
+            case DAILY:
                 return value / 24d;
-            case 2:
+            case MONTHLY:
                 return value / (30d * 24d);
-            case 3:
+            case YEARLY:
                 return value / (12d * 30d * 24d);
             default:
                 return 0;
         }
     }
 
-    // Selected by the ordinal of the period
     public static double fromHourlyRate(ServerPeriods interval, double value) {
-        // Exact inverse of toHourlyRate for ordinals 0 to 3, with the same month and year lengths.
-        switch(interval.ordinal()) {
-        case 0:
+        // Exact inverse of toHourlyRate, with the same month and year lengths.
+        switch(interval) {
+        case FIFTEEN_MINUTE:
             return value / 4d;
-        case 1:
+        case DAILY:
             return value * 24d;
-        case 2:
+        case MONTHLY:
             return value * (30d * 24d);
-        case 3:
+        case YEARLY:
             return value * (12d * 30d * 24d);
         default:
             return 0;

@@ -67,13 +67,13 @@ public class UnitUtils {
                 if (unit.equals(currency)) {
 
                     if (Math.abs(value) >= 10) {
-                        currencyJustDecimalString = String.valueOf(new DecimalFormat("###,###")
-                                .format(currencyJustFormatDecimal));
+                        currencyJustDecimalString = new DecimalFormat("###,###")
+                                .format(currencyJustFormatDecimal);
 
                         valueWithUnit = currencyJustDecimalString + unit;
                     } else {
-                        currencyJustDecimalString = String.valueOf(new DecimalFormat("###,##0.00")
-                                .format(value));
+                        currencyJustDecimalString = new DecimalFormat("###,##0.00")
+                                .format(value);
 
                         valueWithUnit = currencyJustDecimalString + unit;
                     }
@@ -136,8 +136,7 @@ public class UnitUtils {
 
         String symbol = Currency.getInstance(PlantManager.getCurrentPlant().getPlantCurrency())
                 .getSymbol();
-        String currencyLabel = " " + symbol;
-        return currencyLabel;
+        return " " + symbol;
     }
 
 }

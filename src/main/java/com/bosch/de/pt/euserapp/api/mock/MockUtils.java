@@ -40,12 +40,10 @@ public class MockUtils<T> {
                             new AsyncOperationResult<>(null, mapper.readValue(json, classType));
 
                 } catch (IOException e) {
-                    e.getMessage();
                     operationResult =
                             new AsyncOperationResult<>(new BoschError(ErrorCode.CAST_ERROR), null);
 
                 } catch (InterruptedException e) {
-                    e.getMessage();
                     operationResult = new AsyncOperationResult<>(
                             new BoschError(ErrorCode.INTERRUPTED_ERROR), null);
                 }

@@ -40,7 +40,6 @@ public class UserMockApi implements UserApi {
                             PlantListWrapperDto.class));
 
                 } catch (IOException e) {
-                    e.getMessage();
                     result =
                             new AsyncOperationResult<>(new BoschError(ErrorCode.CAST_ERROR), null);
                 }

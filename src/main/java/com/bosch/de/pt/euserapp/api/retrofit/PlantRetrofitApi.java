@@ -68,7 +68,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });
@@ -88,7 +87,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });
@@ -108,7 +106,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });
@@ -128,7 +125,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         };
@@ -160,7 +156,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });
@@ -213,9 +208,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                String message = "Error getting samples:" + error.getLocalizedMessage() + " status code: "
-                                 + (error.getResponse() != null ? String.valueOf(error.getResponse().getStatus()) : "none")
-                                 + " kind: " + error.getKind();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });
@@ -236,7 +228,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });
@@ -255,7 +246,6 @@ public class PlantRetrofitApi implements PlantApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         });

@@ -55,7 +55,6 @@ public class UserRetrofitApi implements UserApi {
 
             @Override
             public void failure(RetrofitError error) {
-                error.getLocalizedMessage();
                 RetrofitErrorHandler.dispatchError(callback, error);
             }
         };

@@ -75,10 +75,10 @@ public class CompositeChartView extends LineChartView {
                     // Baseline 0 with the below-baseline colour equal to the line colour keeps
                     // negative values the same colour.
                     lineSeries.setBaseline(0.0);
-                    ((LineSeriesStyle)lineSeries.getStyle()).setLineColorBelowBaseline(lineChart.getLineColor());
+                    lineSeries.getStyle().setLineColorBelowBaseline(lineChart.getLineColor());
                     lineSeries.setDataAdapter(seriesData);
 
-                    LineSeriesStyle lineSeriesStyle = (LineSeriesStyle)lineSeries.getStyle();
+                    LineSeriesStyle lineSeriesStyle = lineSeries.getStyle();
                     int lineColor = lineChart.getLineColor();
                     lineSeriesStyle.setLineColor(lineColor);
 
@@ -189,7 +189,7 @@ public class CompositeChartView extends LineChartView {
                 mBandSeries.setDataAdapter(seriesData);
 
                 //Customise the band style.
-                BandSeriesStyle style = (BandSeriesStyle)mBandSeries.getStyle();
+                BandSeriesStyle style = mBandSeries.getStyle();
                 int lineColor = bandChart.getLineColor();
                 style.setLineColorHigh(lineColor);
                 style.setLineColorLow(lineColor);
@@ -263,7 +263,7 @@ public class CompositeChartView extends LineChartView {
                     mColumnSeries.setDataAdapter(seriesData);
                     mColumnSeries.setBaseline(0.0); // Set the vertical position of the baseline of the entire objects.
 
-                    ColumnSeriesStyle style = (ColumnSeriesStyle)mColumnSeries.getStyle();
+                    ColumnSeriesStyle style = mColumnSeries.getStyle();
                     // The fill colour is used for outline and area, below the baseline too, so
                     // negative columns look like positive ones.
                     int lineColor = barChart.getFillColor();
@@ -273,7 +273,6 @@ public class CompositeChartView extends LineChartView {
                     style.setLineColorBelowBaseline(lineColor);
                     style.setAreaColorBelowBaseline(lineColor);
 
-                    xAxis.getStyle().setInterSeriesPadding(0);
                     xAxis.getStyle().setInterSeriesPadding(0);
 
                     if(barChart.getAttachedToAxis() == 0) {
@@ -355,22 +354,22 @@ public class CompositeChartView extends LineChartView {
             Date startDate = DateUtils.startOfPeriod(localPeriod, selectedDate);
             Calendar startCal = Calendar.getInstance();
             startCal.setTime(startDate);
-            //check what is the best interval start date based on local period (by ordinal)
-            switch (localPeriod.ordinal()) {
-                case 2:
+            //check what is the best interval start date based on local period
+            switch (localPeriod) {
+                case ONE_WEEK:
                     startCal.add(Calendar.HOUR_OF_DAY, -12);
                     startDateToShow = startCal.getTime();
                     break;
-                case 3:
+                case ONE_MONTH:
                     DateTime dateToChange = new DateTime(startDate);
                     DateTime changedDate = dateToChange.minusHours(12);
                     startDateToShow = changedDate.toDate();
                     break;
-                case 4:
+                case ONE_YEAR:
                     DateTime dt = new DateTime(startDate).minusDays(15);
                     startDateToShow = dt.toDate();
                     break;
-                case 5:
+                case TOTAL:
                     startCal.add(Calendar.MONTH, -6);
                     startDateToShow = startCal.getTime();
                     break;
@@ -384,19 +383,19 @@ public class CompositeChartView extends LineChartView {
             Date endDate = DateUtils.endOfPeriod(localPeriod, startDateToShow);
             Calendar endCal = Calendar.getInstance();
             endCal.setTime(endDate);
-            switch (localPeriod.ordinal()) {
-                case 2:
+            switch (localPeriod) {
+                case ONE_WEEK:
                     endCal.add(Calendar.HOUR_OF_DAY, 24);
                     break;
-                case 3:
+                case ONE_MONTH:
                     endCal.add(Calendar.MONTH, 1);
                     // One month plus one day past the end of that period.
                     endCal.add(Calendar.DAY_OF_YEAR, 1);
                     break;
-                case 4:
+                case ONE_YEAR:
                     endCal.add(Calendar.YEAR, 1);
                     break;
-                case 5:
+                case TOTAL:
                     endCal.add(Calendar.MONTH, 6);
                     break;
                 default:
@@ -406,19 +405,18 @@ public class CompositeChartView extends LineChartView {
         } else {
             startDateToShow = DateUtils.startOfPeriod(localPeriod, selectedDate);
 
-            //check what is the best interval end date based on local period (by ordinal)
+            //check what is the best interval end date based on local period
             Calendar startCal = Calendar.getInstance();
             startCal.setTime(startDateToShow);
-            DateUtils.inTimeZone(Calendar.getInstance().getTime(), "UTC");
 
-            switch (localPeriod.ordinal()) {
+            switch (localPeriod) {
                 // Seven calendar days including the start day: a start on day 1 ends on day 7 at
                 // the same time of day.
-                case 2:
+                case ONE_WEEK:
                     startCal.add(Calendar.DAY_OF_MONTH, 6);
                     endDateToShow = startCal.getTime();
                     break;
-                case 3:
+                case ONE_MONTH:
                     // getActualMaximum gives 28 to 31 depending on the month, so a 30-day month
                     // ends on day 30.
                     startCal.set(Calendar.DAY_OF_MONTH, startCal.getActualMaximum(Calendar.DAY_OF_MONTH));

@@ -331,20 +331,20 @@ public class LineChartView extends GeneralChartView {
             labelPattern = "H:mm";
         }
         else {
-            // Matching is by ordinal, so reordering the LocalPeriods constants changes the labels.
-            // 2 gives weekday, 3 day of month, 4 month, 5 year, and any other ordinal the locale's
-            // short time. A null period gives the 24-hour pattern "H:mm".
-            switch (localPeriod.ordinal()) {
-                case 2:
+            // A week gives the weekday, a month the day of month, a year the month, the total the
+            // year, and any other period the locale's short time. A null period gives the 24-hour
+            // pattern "H:mm".
+            switch (localPeriod) {
+                case ONE_WEEK:
                     labelPattern = "EEE";
                     break;
-                case 3:
+                case ONE_MONTH:
                     labelPattern = "dd";
                     break;
-                case 4:
+                case ONE_YEAR:
                     labelPattern = "MMM";
                     break;
-                case 5:
+                case TOTAL:
                     labelPattern = "yyyy";
                     break;
                 default:
@@ -357,16 +357,16 @@ public class LineChartView extends GeneralChartView {
         if (localPeriod == null) {
             return;
         }
-        // Nothing is reset here, so a tick frequency set for ordinal 2 or 5 remains after
+        // Nothing is reset here, so a tick frequency set for a week or the total remains after
         // switching to another period.
-        switch (localPeriod.ordinal()) {
-            case 1:
+        switch (localPeriod) {
+            case THREE_DAY:
                 xAxis.setExpectedLongestLabel("12:00 AM ");
                 break;
-            case 2:
+            case ONE_WEEK:
                 xAxis.setMajorTickFrequency(new DateFrequency(1, DateFrequency.Denomination.DAYS));
                 break;
-            case 5:
+            case TOTAL:
                 xAxis.setMajorTickFrequency(new DateFrequency(1, DateFrequency.Denomination.YEARS));
                 break;
             default:

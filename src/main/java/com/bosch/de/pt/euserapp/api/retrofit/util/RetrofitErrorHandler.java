@@ -4,14 +4,14 @@ import com.bosch.de.pt.euserapp.callbacks.Callback;
 import com.bosch.de.pt.euserapp.errors.BoschError;
 import com.bosch.de.pt.euserapp.errors.ErrorCode;
 
+import java.net.HttpURLConnection;
+
 import retrofit.RetrofitError;
 
 public class RetrofitErrorHandler {
 
     @SuppressWarnings("unchecked")
     public static void dispatchError(Callback callback, RetrofitError retrofitError) {
-        retrofitError.getUrl();
-        retrofitError.getMessage();
         BoschError boschError = null;
         if (retrofitError.getKind().equals(RetrofitError.Kind.NETWORK)) {
             boschError = new BoschError(ErrorCode.NO_INTERNET);
@@ -21,7 +21,7 @@ public class RetrofitErrorHandler {
 
             // A 503 is reported as maintenance. Every other HTTP status is passed on together with
             // its error code.
-            if (retrofitError.getResponse().getStatus() == 503) {
+            if (retrofitError.getResponse().getStatus() == HttpURLConnection.HTTP_UNAVAILABLE) {
                 boschError = new BoschError(ErrorCode.PORTAL_UNDER_MAINTENANCE);
             } else {
                 boschError = new BoschError(ErrorCode.HTTP_ERROR, retrofitError.getResponse().getStatus());
