@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
  */
 public class ChartView extends FrameLayout {
 
-    private final ChartView2 chart;
+    private final ChartImpl chart;
 
     public ChartView(Context context) {
         super(context);
-        chart = new ChartView2(context);
+        chart = new ChartImpl(context);
         addView(chart, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(chart.crosshair.getTooltip(), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }

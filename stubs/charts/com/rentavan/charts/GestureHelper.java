@@ -9,11 +9,11 @@ import java.util.List;
 
 public class GestureHelper {
 
-    public final ChartView2 chart;
+    public final ChartImpl chart;
     public final List<ShinobiChart.OnGestureListener> gestureListeners = new ArrayList<>();
     public final List<ShinobiChart.OnGestureListener> touchListeners = new ArrayList<>();
 
-    public GestureHelper(ChartView2 chart) {
+    public GestureHelper(ChartImpl chart) {
         this.chart = chart;
     }
 

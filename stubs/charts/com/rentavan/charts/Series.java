@@ -23,7 +23,7 @@ public abstract class Series<T extends SeriesStyle> {
 
     public T style;
     public T selectedStyle;
-    public ChartView2 chart;
+    public ChartImpl chart;
     public SeriesDataBuffer data = new SeriesDataBuffer();
     public InternalDataSet dataSet = new InternalDataSet();
     public boolean hidden;

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 
 public class SeriesLayoutContext {
 
-    public ChartView2 chart;
+    public ChartImpl chart;
     public Rect plotArea = new Rect();
 
     public void drawBehindData(Canvas canvas) {

@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 
 public class TouchController {
 
-    public final ChartView2 chart;
+    public final ChartImpl chart;
     public final GestureHelper helper;
 
-    public TouchController(ChartView2 chart, GestureHelper helper) {
+    public TouchController(ChartImpl chart, GestureHelper helper) {
         this.chart = chart;
         this.helper = helper;
     }

@@ -4,7 +4,7 @@ package com.rentavan.charts;
  * Listeners take no arguments. All instances share the one static KEY.
  */
 public class ActionHook extends EventDispatcher<ActionHook.ActionListener> {
-    public interface ActionListener extends EventDispatcher.Handler2 {
+    public interface ActionListener extends EventDispatcher.Handler {
         public void onAction();
     }
 

@@ -3,25 +3,25 @@ package com.rentavan.charts;
 import java.util.Set;
 
 /**
- * An event dispatcher encapsulates the knowledge required to notify a {@link Handler2} about
+ * An event dispatcher encapsulates the knowledge required to notify a {@link Handler} about
  * some specific event.
  *
- * Each handler in a {@link Set} of {@link Handler2} is cast to the generic argument of the
+ * Each handler in a {@link Set} of {@link Handler} is cast to the generic argument of the
  * instance and, if the cast gives a handler, the event is dispatched to it.
  */
-public abstract class EventDispatcher<THandler extends EventDispatcher.Handler2> {
+public abstract class EventDispatcher<THandler extends EventDispatcher.Handler> {
 
     public abstract void dispatch(THandler handler);
 
     public abstract EventKey getKey();
 
-    public void dispatchAll(Set<? extends Handler2> handlers) {
-        for (Handler2 h : handlers) {
+    public void dispatchAll(Set<? extends Handler> handlers) {
+        for (Handler h : handlers) {
             dispatchOne(h);
         }
     }
 
-    public void dispatchOne(Handler2 handler) {
+    public void dispatchOne(Handler handler) {
         // The cast is unchecked, so only null handlers are skipped. Every handler under this key
         // must be a THandler.
         THandler typedHandler = castHandler(handler);
@@ -31,7 +31,7 @@ public abstract class EventDispatcher<THandler extends EventDispatcher.Handler2>
     }
 
     @SuppressWarnings("unchecked")
-    public THandler castHandler(Handler2 handler) {
+    public THandler castHandler(Handler handler) {
         return (THandler) handler;
     }
 
@@ -43,7 +43,7 @@ public abstract class EventDispatcher<THandler extends EventDispatcher.Handler2>
     /**
      * Marker type for event handlers.
      */
-    public interface Handler2 {
+    public interface Handler {
 
     }
 

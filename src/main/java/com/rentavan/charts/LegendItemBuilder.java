@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class LegendItemBuilder {
 
-	public final ChartView2 chart;
+	public final ChartImpl chart;
 	public final float density;
 
 	/**
@@ -43,26 +43,26 @@ public class LegendItemBuilder {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private String seriesLabel(int type) {
+	private String seriesLabel(int index) {
 		// Labels are 1-based: index 0 gives "Series 1". Formatting uses the default locale, so the
 		// lint warning is suppressed.
-		return String.format("%s %d", "Series", type+1);
+		return String.format("%s %d", "Series", index+1);
 	}
 
 	@SuppressLint("DefaultLocale")
-	private String sliceLabel(int type) {
-		return String.format("%s %d", "Slice", type+1);
+	private String sliceLabel(int index) {
+		return String.format("%s %d", "Slice", index+1);
 	}
 
 	/**
-	 * Only a ChartView2 is accepted; any other ShinobiChart throws IllegalStateException. Screen
+	 * Only a ChartImpl is accepted; any other ShinobiChart throws IllegalStateException. Screen
 	 * density is read once, at construction.
 	 */
 	public LegendItemBuilder(ShinobiChart chart) {
-		if (!(chart instanceof ChartView2)) {
+		if (!(chart instanceof ChartImpl)) {
 			throw new IllegalStateException("Unable to retrieve LegendItems from Chart");
 		}
-		this.chart = (ChartView2) chart;
+		this.chart = (ChartImpl) chart;
 		this.density = this.chart.getResources().getDisplayMetrics().density;
 	}
 

@@ -7,7 +7,7 @@ import android.graphics.PointF;
  */
 public class PinchZoomHandler {
 
-    public final ChartView2 chart;
+    public final ChartImpl chart;
     public final ShinobiChart.OnGestureListener listener;
     public final GestureConfig settings;
     /**
@@ -19,7 +19,7 @@ public class PinchZoomHandler {
      */
     public boolean pinching;
 
-    public PinchZoomHandler(ChartView2 chart, ShinobiChart.OnGestureListener listener, GestureConfig settings) {
+    public PinchZoomHandler(ChartImpl chart, ShinobiChart.OnGestureListener listener, GestureConfig settings) {
         lastScale = new VectorF(1, 1);
         pinching = false;
         this.chart = chart;

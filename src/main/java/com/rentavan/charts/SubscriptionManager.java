@@ -12,10 +12,10 @@ public class SubscriptionManager {
     /**
      * One handler set per key; a handler appears at most once per key.
      */
-    public final HashMap<EventDispatcher.EventKey, HashSet<EventDispatcher.Handler2>> subscriptions;
+    public final HashMap<EventDispatcher.EventKey, HashSet<EventDispatcher.Handler>> subscriptions;
 
     public SubscriptionManager() {
-        subscriptions = new HashMap<EventDispatcher.EventKey, HashSet<EventDispatcher.Handler2>>();
+        subscriptions = new HashMap<EventDispatcher.EventKey, HashSet<EventDispatcher.Handler>>();
     }
 
     /**
@@ -25,19 +25,19 @@ public class SubscriptionManager {
      * @param listener The object to be dispatched to by the registry in future iterations
      * @return a subscription that removes the listener again
      */
-    public Subscription subscribe(EventDispatcher.EventKey connector, EventDispatcher.Handler2 listener) {
+    public Subscription subscribe(EventDispatcher.EventKey connector, EventDispatcher.Handler listener) {
 
         // The register for a key is created on first subscription.
-        HashSet<EventDispatcher.Handler2> register = subscriptions.get(connector);
+        HashSet<EventDispatcher.Handler> register = subscriptions.get(connector);
         if (register == null) {
-            register = new HashSet<EventDispatcher.Handler2>();
+            register = new HashSet<EventDispatcher.Handler>();
             subscriptions.put(connector, register);
         }
         return addSubscription(register, listener);
     }
 
-    private Subscription addSubscription(final HashSet<EventDispatcher.Handler2> set,
-                                         final EventDispatcher.Handler2 listener) {
+    private Subscription addSubscription(final HashSet<EventDispatcher.Handler> set,
+                                         final EventDispatcher.Handler listener) {
         // Subscribing the same listener twice keeps one entry, and a single unsubscribe removes
         // it.
         set.add(listener);
@@ -58,7 +58,7 @@ public class SubscriptionManager {
     }
 
     private void dispatchToSubscribers(EventDispatcher.EventKey key, EventDispatcher<?> dispatcher) {
-        final HashSet<EventDispatcher.Handler2> set = subscriptions.get(key);
+        final HashSet<EventDispatcher.Handler> set = subscriptions.get(key);
         // No subscribers for the key means nothing is dispatched.
         if (set == null || set.size() <= 0) {
             return;

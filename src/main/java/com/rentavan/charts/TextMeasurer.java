@@ -61,9 +61,9 @@ public class TextMeasurer {
      * @param text The string that will be measured.
      * @param textScale The text size, multiplied by the display's scaled density.
      * @param typeface The typeface the text is drawn with.
-     * @param context The view whose display metrics are used.
+     * @param chart The view whose display metrics are used.
      */
-    public void measureText(PointF size, String text, float textScale, Typeface typeface, ChartView2 context) {
+    public void measureText(PointF size, String text, float textScale, Typeface typeface, ChartImpl chart) {
         // text and typeface must be non-null. A cache hit reuses the last size without touching
         // the Paint.
         if (text.equals(cachedText) &&
@@ -73,7 +73,7 @@ public class TextMeasurer {
             size.y = cachedHeight;
         } else {
             // Pixel size is scaledDensity times textScale. For example, 2.0 × 12 gives 24.
-            final float textSize = context.getResources().getDisplayMetrics().scaledDensity * textScale;
+            final float textSize = chart.getResources().getDisplayMetrics().scaledDensity * textScale;
             paint.setTextSize(textSize);
             paint.setTypeface(typeface);
             final Paint.FontMetrics fontMetrics = paint.getFontMetrics();
@@ -92,8 +92,8 @@ public class TextMeasurer {
     /**
      * Same as measureText but it scales the height by the number of lines in the text.
      */
-    public void measureMultiLine(PointF size, String text, float textScale, Typeface typeface, ChartView2 context) {
-        measureText(size, text, textScale, typeface, context);
+    public void measureMultiLine(PointF size, String text, float textScale, Typeface typeface, ChartImpl chart) {
+        measureText(size, text, textScale, typeface, chart);
         // Height is one line's height times the line count. For example, 20 for 3 lines gives 60;
         // empty text gives 0.
         size.y *= countLines(text);

@@ -31,7 +31,7 @@ import com.bosch.de.pt.euserapp.periods.ServerPeriods;
 import com.bosch.de.pt.euserapp.settingstypes.AnalysesDiagramType;
 import com.bosch.de.pt.euserapp.settingstypes.PlantDataDiagramType;
 import com.rentavan.charts.BandSeries;
-import com.rentavan.charts.ChartView2;
+import com.rentavan.charts.ChartImpl;
 import com.rentavan.charts.ColumnSeries;
 import com.rentavan.charts.DateRange;
 import com.rentavan.charts.DefaultChartTheme;
@@ -200,7 +200,7 @@ public class ChartTest {
                 new LineChartAssembler<>(context, day.subList(48, 96), plant, ServerPeriods.FIFTEEN_MINUTE, LocalPeriods.ONE_DAY).getPVProductionLineChart()),
                 LocalPeriods.ONE_DAY, " kW");
         chart.shinobiChart.getCrosshair().enableTooltip(true);
-        ((ChartView2) chart.shinobiChart).track(100);
+        ((ChartImpl) chart.shinobiChart).track(100);
         ViewGroup rows = (ViewGroup) chart.shinobiChart.getCrosshair().getTooltip().getChildAt(0);
         assertEquals(2, rows.getChildCount());
         assertEquals(context.getString(R.string.consumption), ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.row_chart_tooltip_title)).getText().toString());
@@ -241,7 +241,7 @@ public class ChartTest {
         CompositeChartView chart = chart(context, ChartManager.createPlantDataCharts(context, quarterHours(),
                 PlantDataDiagramOptionsManager.getOptionsForDiagramType(context, "P100", PlantDataDiagramType.STATE_OF_CHARGE_DIAGRAM),
                 LocalPeriods.ONE_DAY), LocalPeriods.ONE_DAY, " kW");
-        ChartView2 shinobi = (ChartView2) chart.shinobiChart;
+        ChartImpl shinobi = (ChartImpl) chart.shinobiChart;
         chart.shinobiChart.getCrosshair().enableTooltip(true);
         shinobi.track(360);
         ViewGroup rows = (ViewGroup) chart.shinobiChart.getCrosshair().getTooltip().getChildAt(0);

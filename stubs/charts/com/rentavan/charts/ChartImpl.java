@@ -29,7 +29,7 @@ import java.util.Set;
  * ShinobiChart.OnGestureListener: swipes pan, pinches zoom the x axis, a long press tracks the
  * nearest point with the crosshair.
  */
-public class ChartView2 extends View implements ShinobiChart {
+public class ChartImpl extends View implements ShinobiChart {
 
     public final Crosshair crosshair;
     public final AnnotationsManager annotationsManager = new AnnotationsManager();
@@ -48,14 +48,14 @@ public class ChartView2 extends View implements ShinobiChart {
     private float trackedX = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ChartView2(Context context) {
+    public ChartImpl(Context context) {
         super(context);
         crosshair = new Crosshair(context);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 if (gestureListener != null) {
-                    gestureListener.onSingleTouchDown(ChartView2.this, point(e));
+                    gestureListener.onSingleTouchDown(ChartImpl.this, point(e));
                 }
                 return true;
             }
@@ -63,7 +63,7 @@ public class ChartView2 extends View implements ShinobiChart {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (gestureListener != null) {
-                    gestureListener.onSingleTouchUp(ChartView2.this, point(e));
+                    gestureListener.onSingleTouchUp(ChartImpl.this, point(e));
                 }
                 return true;
             }
@@ -71,8 +71,8 @@ public class ChartView2 extends View implements ShinobiChart {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (gestureListener != null) {
-                    gestureListener.onDoubleTapDown(ChartView2.this, point(e));
-                    gestureListener.onDoubleTapUp(ChartView2.this, point(e));
+                    gestureListener.onDoubleTapDown(ChartImpl.this, point(e));
+                    gestureListener.onDoubleTapUp(ChartImpl.this, point(e));
                 }
                 return true;
             }
@@ -87,7 +87,7 @@ public class ChartView2 extends View implements ShinobiChart {
                 }
                 swiping = true;
                 if (gestureListener != null) {
-                    gestureListener.onSwipe(ChartView2.this, start == null ? point(e) : point(start), point(e));
+                    gestureListener.onSwipe(ChartImpl.this, start == null ? point(e) : point(start), point(e));
                 }
                 invalidate();
                 return true;
@@ -97,10 +97,10 @@ public class ChartView2 extends View implements ShinobiChart {
             public void onLongPress(MotionEvent e) {
                 tracking = true;
                 if (gestureListener != null) {
-                    gestureListener.onLongTouchDown(ChartView2.this, point(e));
+                    gestureListener.onLongTouchDown(ChartImpl.this, point(e));
                 }
                 if (activationListener != null) {
-                    activationListener.onCrosshairActivationStateChanged(ChartView2.this);
+                    activationListener.onCrosshairActivationStateChanged(ChartImpl.this);
                 }
                 track(e.getX());
             }
@@ -109,7 +109,7 @@ public class ChartView2 extends View implements ShinobiChart {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
                 if (gestureListener != null) {
-                    gestureListener.onSecondTouchDown(ChartView2.this, focus(detector), focus(detector));
+                    gestureListener.onSecondTouchDown(ChartImpl.this, focus(detector), focus(detector));
                 }
                 return true;
             }
@@ -125,7 +125,7 @@ public class ChartView2 extends View implements ShinobiChart {
                     showInternal(x, center - half, center + half);
                 }
                 if (gestureListener != null) {
-                    gestureListener.onPinch(ChartView2.this, focus(detector), focus(detector),
+                    gestureListener.onPinch(ChartImpl.this, focus(detector), focus(detector),
                             new PointF(detector.getScaleFactor(), 1));
                 }
                 invalidate();
@@ -135,8 +135,8 @@ public class ChartView2 extends View implements ShinobiChart {
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
                 if (gestureListener != null) {
-                    gestureListener.onPinchEnd(ChartView2.this, focus(detector), false, new PointF(1, 1));
-                    gestureListener.onSecondTouchUp(ChartView2.this, focus(detector), focus(detector));
+                    gestureListener.onPinchEnd(ChartImpl.this, focus(detector), false, new PointF(1, 1));
+                    gestureListener.onSecondTouchUp(ChartImpl.this, focus(detector), focus(detector));
                 }
             }
         });
