@@ -1,5 +1,7 @@
 package com.rentavan.charts;
 
+import android.opengl.GLSurfaceView;
+
 /**
  * A renderer usable with both surface and texture views.
  */
