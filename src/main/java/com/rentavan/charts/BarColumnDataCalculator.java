@@ -34,8 +34,8 @@ public class BarColumnDataCalculator extends SeriesCalculator {
         for (CartesianSeries<?> series : seriesList) {
             BarColumnRenderer renderer = (BarColumnRenderer) series.renderer;
             // Baseline of the series
-            double range = series.baselineSource.baselineFor(series);
-            renderer.baseline = (float) range;
+            double baseline = series.baselineSource.baselineFor(series);
+            renderer.baseline = (float) baseline;
 
             // Just needs to be big enough to contain all values
             renderer.ensureHighValues(series.data.getPointCount() * 2);
@@ -182,8 +182,8 @@ public class BarColumnDataCalculator extends SeriesCalculator {
         // Unstacked path: renderX and renderY are stored as-is in both orientations.
         BarColumnRenderer renderer = (BarColumnRenderer) series.renderer;
 
-        double range = series.baselineSource.baselineFor(series);
-        renderer.baseline = (float) range;
+        double baseline = series.baselineSource.baselineFor(series);
+        renderer.baseline = (float) baseline;
         renderer.valueOffset = 0;
 
         // Just needs to be big enough to contain all values

@@ -52,7 +52,7 @@ public class BarColumnRenderer extends SeriesRenderBase<BarColumnSeries<?>> {
     }
 
     private void applyStyle(BarColumnSeries<?> series, double scale) {
-        BarColumnSeriesStyle style = (BarColumnSeriesStyle) (series.selected ? series.selectedStyle : series.style);
+        BarColumnSeriesStyle style = series.selected ? series.selectedStyle : series.style;
         barWidth = series.barWidth();
         dataBuffer = series.data;
         lineColor = style.getLineColor();

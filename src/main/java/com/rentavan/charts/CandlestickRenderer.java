@@ -46,7 +46,7 @@ public class CandlestickRenderer extends SeriesRenderBase<CandlestickSeries> {
 	}
 	
 	private void applyStyle(CandlestickSeries series, double scale) {
-		CandlestickSeriesStyle style = (CandlestickSeriesStyle) (series.selected ? series.selectedStyle : series.style);
+		CandlestickSeriesStyle style = series.selected ? series.selectedStyle : series.style;
 		barWidth = series.barWidth();
 		dataBuffer = series.data;
 		outlineWidth = (float) (style.getOutlineWidth() * scale);

@@ -112,7 +112,7 @@ public class DateTickCalculator {
     public double getMajorTickValue(DateFrequency step) {
         // The cache is reset only when dirty is set and the step differs from the cached one.
         // Otherwise stepping resumes from the cached value.
-        if (!isCacheStale(step, startCache)) {
+        if (!isCacheValid(step, startCache)) {
             startCache.reset();
         }
         return fillCache(step, startCache);
@@ -165,7 +165,7 @@ public class DateTickCalculator {
      * @return The first minor tick in the axis range, stored in the end {@link TickCache}
      */
     public double getMinorTickValue(DateFrequency minorFrequency) {
-        if (!isCacheStale(minorFrequency, endCache)) {
+        if (!isCacheValid(minorFrequency, endCache)) {
             endCache.reset();
         }
         return fillCache(minorFrequency, endCache);
@@ -215,7 +215,7 @@ public class DateTickCalculator {
         endCache.reset();
     }
 
-    private boolean isCacheStale(DateFrequency step, TickCache cache) {
+    private boolean isCacheValid(DateFrequency step, TickCache cache) {
         // False only when dirty is set and the step has changed.
         return !dirty || !frequencyChanged(step, cache);
     }

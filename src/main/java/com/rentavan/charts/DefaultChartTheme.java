@@ -981,9 +981,7 @@ public class DefaultChartTheme {
 
     /**
      * Fills every static theme field. Each value comes from the theme attribute if present,
-     * otherwise from the library resource. The numeric indices are positions in
-     * R.styleable.ChartTheme, so they must match the order in which that styleable declares its
-     * attributes.
+     * otherwise from the library resource.
      */
     public static void readThemeAttributes(Context context, AttributeSet attrs, int themeResId) {
         TypedArray a;
@@ -999,186 +997,186 @@ public class DefaultChartTheme {
         // One TypedValue is reused for every float resource. Each getValue must come right before
         // the getFloat that reads it, or the previous resource's value is used as the fallback.
         TypedValue outValue = new TypedValue();
-        DefaultChartTheme.defaultChartTitleColor = a.getColor(0,
+        DefaultChartTheme.defaultChartTitleColor = a.getColor(R.styleable.ChartTheme_sc_chartTitleColor,
                 resources.getColor(R.color.sc_chartDefaultTitleColor));
-        DefaultChartTheme.defaultAxisTitleColor = a.getColor(5,
+        DefaultChartTheme.defaultAxisTitleColor = a.getColor(R.styleable.ChartTheme_sc_axisTitleColor,
                 resources.getColor(R.color.sc_axisDefaultTitleColor));
         // TypedValue.getFloat reads the raw data as a float, so these dimen resources must be
         // stored as float values, not as dp or sp dimensions.
         resources.getValue(R.dimen.sc_axisTitleTextSize, outValue, true);
         // Theme floats are read as plain numbers with no density scaling, so sizes are used
         // exactly as given.
-        DefaultChartTheme.defaultAxisTitleSize = a.getFloat(6,
+        DefaultChartTheme.defaultAxisTitleSize = a.getFloat(R.styleable.ChartTheme_sc_axisTitleTextSize,
                 outValue.getFloat());
-        DefaultChartTheme.defaultTickLineColor = a.getColor(8,
+        DefaultChartTheme.defaultTickLineColor = a.getColor(R.styleable.ChartTheme_sc_tickLineColor,
                 resources.getColor(R.color.sc_tickDefaultLineColor));
-        DefaultChartTheme.defaultTickLabelColor = a.getColor(9,
+        DefaultChartTheme.defaultTickLabelColor = a.getColor(R.styleable.ChartTheme_sc_tickLabelColor,
                 resources.getColor(R.color.sc_tickDefaultLabelColor));
-        DefaultChartTheme.defaultGridLineColor = a.getColor(10,
+        DefaultChartTheme.defaultGridLineColor = a.getColor(R.styleable.ChartTheme_sc_gridLineColor,
                 resources.getColor(R.color.sc_gridDefaultLineColor));
-        DefaultChartTheme.showGridLines = a.getBoolean(11,
+        DefaultChartTheme.showGridLines = a.getBoolean(R.styleable.ChartTheme_sc_showGridLines,
                 resources.getBoolean(R.bool.sc_defaultShowGridLines));
-        DefaultChartTheme.dashedGridLines = a.getBoolean(12,
+        DefaultChartTheme.dashedGridLines = a.getBoolean(R.styleable.ChartTheme_sc_dashedGridLines,
                 resources.getBoolean(R.bool.sc_dashedGridLines));
-        DefaultChartTheme.showGridStripes = a.getBoolean(13,
+        DefaultChartTheme.showGridStripes = a.getBoolean(R.styleable.ChartTheme_sc_showGridStripes,
                 resources.getBoolean(R.bool.sc_showGridStripes));
-        DefaultChartTheme.gridStripeColor = a.getColor(14,
+        DefaultChartTheme.gridStripeColor = a.getColor(R.styleable.ChartTheme_sc_gridStripeColor,
                 resources.getColor(R.color.sc_defaultGridStripeColor));
         // Fixed dash pattern of 10 on and 10 off, not configurable through the theme.
         DefaultChartTheme.gridDashIntervals = new float[] { 10, 10 };
         DefaultChartTheme.alternateGridStripeColor = a.getColor(
-                15,
+                R.styleable.ChartTheme_sc_alternateGridStripeColor,
                 resources.getColor(R.color.sc_defaultAlternateGridStripeColor));
-        DefaultChartTheme.axisLineColor = a.getColor(7,
+        DefaultChartTheme.axisLineColor = a.getColor(R.styleable.ChartTheme_sc_axisLineColor,
                 resources.getColor(R.color.sc_axisDefaultLineColor));
-        DefaultChartTheme.selectedSeriesColor = a.getColor(30,
+        DefaultChartTheme.selectedSeriesColor = a.getColor(R.styleable.ChartTheme_sc_selectedSeriesColor,
                 resources.getColor(R.color.sc_defaultSelectedSeriesColor));
-        DefaultChartTheme.chartBackgroundColor = a.getColor(1,
+        DefaultChartTheme.chartBackgroundColor = a.getColor(R.styleable.ChartTheme_sc_chartBackgroundColor,
                 resources.getColor(R.color.sc_chartDefaultBackgroundColor));
-        DefaultChartTheme.plotAreaColor = a.getColor(2,
+        DefaultChartTheme.plotAreaColor = a.getColor(R.styleable.ChartTheme_sc_plotAreaColor,
                 resources.getColor(R.color.sc_plotDefaultAreaColor));
-        DefaultChartTheme.pieDonutLabelColor = a.getColor(65,
+        DefaultChartTheme.pieDonutLabelColor = a.getColor(R.styleable.ChartTheme_sc_pieDonutLabelColor,
                 resources.getColor(R.color.sc_pieDonutLabelDefaultColor));
         // No theme attribute exists for this colour. It is always taken from resources.
         DefaultChartTheme.plotAreaBorderColor = resources.getColor(R.color.sc_plotDefaultAreaBorderColor);
-        DefaultChartTheme.legendTextColor = a.getColor(16,
+        DefaultChartTheme.legendTextColor = a.getColor(R.styleable.ChartTheme_sc_legendTextColor,
                 resources.getColor(R.color.sc_legendDefaultTextColor));
-        DefaultChartTheme.legendBorderColor = a.getColor(17,
+        DefaultChartTheme.legendBorderColor = a.getColor(R.styleable.ChartTheme_sc_legendBorderColor,
                 resources.getColor(R.color.sc_legendDefaultBorderColor));
-        DefaultChartTheme.legendBackgroundColor = a.getColor(18,
+        DefaultChartTheme.legendBackgroundColor = a.getColor(R.styleable.ChartTheme_sc_legendBackgroundColor,
                 resources.getColor(R.color.sc_legendDefaultBackgroundColor));
-        DefaultChartTheme.crosshairLineColor = a.getColor(19,
+        DefaultChartTheme.crosshairLineColor = a.getColor(R.styleable.ChartTheme_sc_crosshairLineColor,
                 resources.getColor(R.color.sc_crosshairDefaultLineColor));
         DefaultChartTheme.crosshairTooltipTextColor = a.getColor(
-                20,
+                R.styleable.ChartTheme_sc_crosshairTooltipTextColor,
                 resources.getColor(R.color.sc_crosshairTooltipDefaultTextColor));
         DefaultChartTheme.crosshairTooltipLabelBackgroundColor = a.getColor(
-                21,
+                R.styleable.ChartTheme_sc_crosshairTooltipLabelBackgroundColor,
                 resources.getColor(R.color.sc_crosshairTooltipDefaultLabelBackgroundColor));
         DefaultChartTheme.crosshairTooltipBackgroundColor = a.getColor(
-                22,
+                R.styleable.ChartTheme_sc_crosshairTooltipBackgroundColor,
                 resources.getColor(R.color.sc_crosshairTooltipDefaultBackgroundColor));
         DefaultChartTheme.crosshairTooltipBorderColor = a.getColor(
-                23,
+                R.styleable.ChartTheme_sc_crosshairTooltipBorderColor,
                 resources.getColor(R.color.sc_crosshairTooltipDefaultBorderColor));
         resources.getValue(R.dimen.sc_defaultLineWidth, outValue, true);
-        DefaultChartTheme.defaultLineWidth = a.getFloat(29,
+        DefaultChartTheme.defaultLineWidth = a.getFloat(R.styleable.ChartTheme_sc_lineWidth,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultColumnLineWidth, outValue, true);
-        DefaultChartTheme.columnLineWidth = a.getFloat(31,
+        DefaultChartTheme.columnLineWidth = a.getFloat(R.styleable.ChartTheme_sc_columnLineWidth,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultBarLineWidth, outValue, true);
-        DefaultChartTheme.barLineWidth = a.getFloat(32,
+        DefaultChartTheme.barLineWidth = a.getFloat(R.styleable.ChartTheme_sc_barLineWidth,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultDonutCrustThickness, outValue, true);
-        DefaultChartTheme.donutCrustThickness = a.getFloat(64,
+        DefaultChartTheme.donutCrustThickness = a.getFloat(R.styleable.ChartTheme_sc_donutCrustThickness,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultCrosshairLineWidth, outValue, true);
-        DefaultChartTheme.crosshairLineWidth = a.getFloat(24,
+        DefaultChartTheme.crosshairLineWidth = a.getFloat(R.styleable.ChartTheme_sc_crosshairLineWidth,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultCrosshairPadding, outValue, true);
-        DefaultChartTheme.crosshairPadding = a.getFloat(25,
+        DefaultChartTheme.crosshairPadding = a.getFloat(R.styleable.ChartTheme_sc_crosshairPadding,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultCrosshairTooltipTextSize, outValue, true);
         DefaultChartTheme.crosshairTooltipTextSize = a.getFloat(
-                26, outValue.getFloat());
+                R.styleable.ChartTheme_sc_crosshairTooltipTextSize, outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultCrosshairTooltipCornerRadius, outValue, true);
         DefaultChartTheme.crosshairTooltipCornerRadius = a.getFloat(
-                27, outValue.getFloat());
+                R.styleable.ChartTheme_sc_crosshairTooltipCornerRadius, outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultCrosshairTooltipBorderWidth, outValue, true);
         DefaultChartTheme.crosshairTooltipBorderWidth = a.getFloat(
-                28, outValue.getFloat());
-        DefaultChartTheme.purpleDark = a.getColor(33,
+                R.styleable.ChartTheme_sc_crosshairTooltipBorderWidth, outValue.getFloat());
+        DefaultChartTheme.purpleDark = a.getColor(R.styleable.ChartTheme_sc_purpleDark,
                 resources.getColor(R.color.sc_purpleDark));
-        DefaultChartTheme.purpleLightFill = a.getColor(34,
+        DefaultChartTheme.purpleLightFill = a.getColor(R.styleable.ChartTheme_sc_purpleLightFill,
                 resources.getColor(R.color.sc_purpleLightFill));
-        DefaultChartTheme.purpleDarkFill = a.getColor(35,
+        DefaultChartTheme.purpleDarkFill = a.getColor(R.styleable.ChartTheme_sc_purpleDarkFill,
                 resources.getColor(R.color.sc_purpleDarkFill));
-        DefaultChartTheme.purpleDarkFillAlpha = a.getColor(36,
+        DefaultChartTheme.purpleDarkFillAlpha = a.getColor(R.styleable.ChartTheme_sc_purpleDarkFillAlpha,
                 resources.getColor(R.color.sc_purpleDarkFillAlpha));
-        DefaultChartTheme.blueDark = a.getColor(37,
+        DefaultChartTheme.blueDark = a.getColor(R.styleable.ChartTheme_sc_blueDark,
                 resources.getColor(R.color.sc_blueDark));
-        DefaultChartTheme.blueLightFill = a.getColor(38,
+        DefaultChartTheme.blueLightFill = a.getColor(R.styleable.ChartTheme_sc_blueLightFill,
                 resources.getColor(R.color.sc_blueLightFill));
-        DefaultChartTheme.blueDarkFill = a.getColor(39,
+        DefaultChartTheme.blueDarkFill = a.getColor(R.styleable.ChartTheme_sc_blueDarkFill,
                 resources.getColor(R.color.sc_blueDarkFill));
-        DefaultChartTheme.blueDarkFillAlpha = a.getColor(40,
+        DefaultChartTheme.blueDarkFillAlpha = a.getColor(R.styleable.ChartTheme_sc_blueDarkFillAlpha,
                 resources.getColor(R.color.sc_blueDarkFillAlpha));
-        DefaultChartTheme.orangeDark = a.getColor(41,
+        DefaultChartTheme.orangeDark = a.getColor(R.styleable.ChartTheme_sc_orangeDark,
                 resources.getColor(R.color.sc_orangeDark));
-        DefaultChartTheme.orangeLightFill = a.getColor(42,
+        DefaultChartTheme.orangeLightFill = a.getColor(R.styleable.ChartTheme_sc_orangeLightFill,
                 resources.getColor(R.color.sc_orangeLightFill));
-        DefaultChartTheme.orangeDarkFill = a.getColor(43,
+        DefaultChartTheme.orangeDarkFill = a.getColor(R.styleable.ChartTheme_sc_orangeDarkFill,
                 resources.getColor(R.color.sc_orangeDarkFill));
-        DefaultChartTheme.orangeDarkFillAlpha = a.getColor(44,
+        DefaultChartTheme.orangeDarkFillAlpha = a.getColor(R.styleable.ChartTheme_sc_orangeDarkFillAlpha,
                 resources.getColor(R.color.sc_orangeDarkFillAlpha));
-        DefaultChartTheme.greenDark = a.getColor(45,
+        DefaultChartTheme.greenDark = a.getColor(R.styleable.ChartTheme_sc_greenDark,
                 resources.getColor(R.color.sc_greenDark));
-        DefaultChartTheme.greenLightFill = a.getColor(46,
+        DefaultChartTheme.greenLightFill = a.getColor(R.styleable.ChartTheme_sc_greenLightFill,
                 resources.getColor(R.color.sc_greenLightFill));
-        DefaultChartTheme.greenDarkFill = a.getColor(47,
+        DefaultChartTheme.greenDarkFill = a.getColor(R.styleable.ChartTheme_sc_greenDarkFill,
                 resources.getColor(R.color.sc_greenDarkFill));
-        DefaultChartTheme.greenDarkFillAlpha = a.getColor(48,
+        DefaultChartTheme.greenDarkFillAlpha = a.getColor(R.styleable.ChartTheme_sc_greenDarkFillAlpha,
                 resources.getColor(R.color.sc_greenDarkFillAlpha));
-        DefaultChartTheme.yellowDark = a.getColor(49,
+        DefaultChartTheme.yellowDark = a.getColor(R.styleable.ChartTheme_sc_yellowDark,
                 resources.getColor(R.color.sc_yellowDark));
-        DefaultChartTheme.yellowLightFill = a.getColor(50,
+        DefaultChartTheme.yellowLightFill = a.getColor(R.styleable.ChartTheme_sc_yellowLightFill,
                 resources.getColor(R.color.sc_yellowLightFill));
-        DefaultChartTheme.yellowDarkFill = a.getColor(51,
+        DefaultChartTheme.yellowDarkFill = a.getColor(R.styleable.ChartTheme_sc_yellowDarkFill,
                 resources.getColor(R.color.sc_yellowDarkFill));
-        DefaultChartTheme.yellowDarkFillAlpha = a.getColor(52,
+        DefaultChartTheme.yellowDarkFillAlpha = a.getColor(R.styleable.ChartTheme_sc_yellowDarkFillAlpha,
                 resources.getColor(R.color.sc_yellowDarkFillAlpha));
-        DefaultChartTheme.pinkDark = a.getColor(53,
+        DefaultChartTheme.pinkDark = a.getColor(R.styleable.ChartTheme_sc_pinkDark,
                 resources.getColor(R.color.sc_pinkDark));
-        DefaultChartTheme.pinkLightFill = a.getColor(54,
+        DefaultChartTheme.pinkLightFill = a.getColor(R.styleable.ChartTheme_sc_pinkLightFill,
                 resources.getColor(R.color.sc_pinkLightFill));
-        DefaultChartTheme.pinkDarkFill = a.getColor(55,
+        DefaultChartTheme.pinkDarkFill = a.getColor(R.styleable.ChartTheme_sc_pinkDarkFill,
                 resources.getColor(R.color.sc_pinkDarkFill));
-        DefaultChartTheme.pinkDarkFillAlpha = a.getColor(56,
+        DefaultChartTheme.pinkDarkFillAlpha = a.getColor(R.styleable.ChartTheme_sc_pinkDarkFillAlpha,
                 resources.getColor(R.color.sc_pinkDarkFillAlpha));
-        DefaultChartTheme.radialPurple = a.getColor(57,
+        DefaultChartTheme.radialPurple = a.getColor(R.styleable.ChartTheme_sc_radialPurple,
                 resources.getColor(R.color.sc_radialPurple));
-        DefaultChartTheme.radialBlue = a.getColor(58,
+        DefaultChartTheme.radialBlue = a.getColor(R.styleable.ChartTheme_sc_radialBlue,
                 resources.getColor(R.color.sc_radialBlue));
-        DefaultChartTheme.radialOrange = a.getColor(59,
+        DefaultChartTheme.radialOrange = a.getColor(R.styleable.ChartTheme_sc_radialOrange,
                 resources.getColor(R.color.sc_radialOrange));
-        DefaultChartTheme.radialGreen = a.getColor(60,
+        DefaultChartTheme.radialGreen = a.getColor(R.styleable.ChartTheme_sc_radialGreen,
                 resources.getColor(R.color.sc_radialGreen));
-        DefaultChartTheme.radialYellow = a.getColor(61,
+        DefaultChartTheme.radialYellow = a.getColor(R.styleable.ChartTheme_sc_radialYellow,
                 resources.getColor(R.color.sc_radialYellow));
-        DefaultChartTheme.radialPink = a.getColor(62,
+        DefaultChartTheme.radialPink = a.getColor(R.styleable.ChartTheme_sc_radialPink,
                 resources.getColor(R.color.sc_radialPink));
-        DefaultChartTheme.crustColor = a.getColor(63,
+        DefaultChartTheme.crustColor = a.getColor(R.styleable.ChartTheme_sc_crustColor,
                 resources.getColor(R.color.sc_crustColor));
-        DefaultChartTheme.financialGreen = a.getColor(66,
+        DefaultChartTheme.financialGreen = a.getColor(R.styleable.ChartTheme_sc_financialGreen,
                 resources.getColor(R.color.sc_financialGreen));
-        DefaultChartTheme.financialRed = a.getColor(67,
+        DefaultChartTheme.financialRed = a.getColor(R.styleable.ChartTheme_sc_financialRed,
                 resources.getColor(R.color.sc_financialRed));
-        DefaultChartTheme.financialBlue = a.getColor(68,
+        DefaultChartTheme.financialBlue = a.getColor(R.styleable.ChartTheme_sc_financialBlue,
                 resources.getColor(R.color.sc_financialBlue));
         // The "Alt" band colours fall back to the same resources as their main colours. They
         // differ only when the theme sets them.
-        DefaultChartTheme.financialBlueAlt = a.getColor(69,
+        DefaultChartTheme.financialBlueAlt = a.getColor(R.styleable.ChartTheme_sc_financialBlueAlt,
                 resources.getColor(R.color.sc_financialBlue));
-        DefaultChartTheme.financialBlueAlpha = a.getColor(70,
+        DefaultChartTheme.financialBlueAlpha = a.getColor(R.styleable.ChartTheme_sc_financialBlueAlpha,
                 resources.getColor(R.color.sc_financialBlueAlpha));
-        DefaultChartTheme.financialBlueAlphaAlt = a.getColor(71,
+        DefaultChartTheme.financialBlueAlphaAlt = a.getColor(R.styleable.ChartTheme_sc_financialBlueAlphaAlt,
                 resources.getColor(R.color.sc_financialBlueAlpha));
         resources.getValue(R.dimen.sc_defaultTitlePadding, outValue, true);
-        DefaultChartTheme.titlePadding = a.getFloat(3,
+        DefaultChartTheme.titlePadding = a.getFloat(R.styleable.ChartTheme_sc_titlePadding,
                 outValue.getFloat());
         resources.getValue(R.dimen.sc_defaultTitleMargin, outValue, true);
-        DefaultChartTheme.titleMargin = a.getFloat(4,
+        DefaultChartTheme.titleMargin = a.getFloat(R.styleable.ChartTheme_sc_titleMargin,
                 outValue.getFloat());
         DefaultChartTheme.annotationBackgroundColor = a.getColor(
-                72,
+                R.styleable.ChartTheme_sc_annotationBackgroundColor,
                 resources.getColor(R.color.sc_annotationDefaultBackgroundColor));
         DefaultChartTheme.annotationTextColor = a.getColor(
-                73,
+                R.styleable.ChartTheme_sc_annotationTextColor,
                 resources.getColor(R.color.sc_annotationDefaultTextColor));
         resources.getValue(R.dimen.sc_defaultAnnotationTextSize, outValue, true);
         DefaultChartTheme.annotationTextSize = a.getFloat(
-                74, outValue.getFloat());
+                R.styleable.ChartTheme_sc_annotationTextSize, outValue.getFloat());
 
         // The TypedArray is returned to the platform here and must not be used afterwards. All
         // values have already been copied into the static fields.

@@ -10,10 +10,10 @@ public class LayoutUtils {
         // Each edge is rounded on its own, so the width can differ by one from the rounded float
         // width.
         view.layout(
-                (int) Math.round(bounds.left),
-                (int) Math.round(bounds.top),
-                (int) Math.round(bounds.right),
-                (int) Math.round(bounds.bottom));
+                Math.round(bounds.left),
+                Math.round(bounds.top),
+                Math.round(bounds.right),
+                Math.round(bounds.bottom));
     }
 
     public static void applyMargins(View view, Rect rect) {

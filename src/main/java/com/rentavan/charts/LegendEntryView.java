@@ -87,10 +87,10 @@ public class LegendEntryView extends LinearLayout {
         }
         // columns[0] is on the left, so only its right margin is set; columns[1] gets only a left
         // margin.
-        LayoutParams layoutParams00 = (LayoutParams) columns[0].getLayoutParams();
-        layoutParams00.setMargins(0, 0, scaledValue, 0);
-        LayoutParams layoutParams01 = (LayoutParams) columns[1].getLayoutParams();
-        layoutParams01.setMargins(scaledValue, 0, 0, 0);
+        LayoutParams leftParams = (LayoutParams) columns[0].getLayoutParams();
+        leftParams.setMargins(0, 0, scaledValue, 0);
+        LayoutParams rightParams = (LayoutParams) columns[1].getLayoutParams();
+        rightParams.setMargins(scaledValue, 0, 0, 0);
     }
 
     private void setSymbolsVisible(boolean isSymbolsShown) {

@@ -19,13 +19,12 @@ public class SeriesUtils {
     }
 
     /**
-     * a and b are internal coordinates, converted through the X and Y axes. h becomes the point's
-     * selected flag.
+     * internalX and internalY are converted through the X and Y axes.
      */
-    public static DataPoint<?, ?> createDataPoint(double a, double b, boolean h, CartesianSeries<?> s) {
-        Comparable x = s.getXAxis().transformInternalValueToUser(a);
-        Comparable y = s.getYAxis().transformInternalValueToUser(b);
-        return new DataPoint<Comparable, Comparable>(x, y, h);
+    public static DataPoint<?, ?> createDataPoint(double internalX, double internalY, boolean selected, CartesianSeries<?> series) {
+        Comparable x = series.getXAxis().transformInternalValueToUser(internalX);
+        Comparable y = series.getYAxis().transformInternalValueToUser(internalY);
+        return new DataPoint<Comparable, Comparable>(x, y, selected);
     }
 
     /**
@@ -48,11 +47,11 @@ public class SeriesUtils {
         return internalDp instanceof MultiValueData;
     }
 
-    public static DataPoint<?, ?> createMultiValueDataPoint(double a, InternalDataPoint p,
+    public static DataPoint<?, ?> createMultiValueDataPoint(double internalX, InternalDataPoint p,
                                                             CartesianSeries<?> s) {
         Axis<?, ?> valueAxis = SeriesUtils.getValueAxis(s);
         Axis<?, ?> categoryAxis = SeriesUtils.getCategoryAxis(s);
-        Comparable x = valueAxis.transformInternalValueToUser(a);
+        Comparable x = valueAxis.transformInternalValueToUser(internalX);
         // "Low" and "High" are unboxed into the transform, so both entries must be present in
         // values.
         Comparable low = categoryAxis.transformInternalValueToUser(p.values.get("Low"));

@@ -82,10 +82,10 @@ public final class TickMarkRenderer {
      */
     private int findFirstVisibleIndex(final double[] values) {
         int firstVisible = -1;
-        for (int i1 = 0; i1 < values.length; i1++) {
-            final double current = values[i1];
+        for (int i = 0; i < values.length; i++) {
+            final double current = values[i];
             if (current >= axis.displayedRange.internalMinimum) {
-                firstVisible = i1;
+                firstVisible = i;
                 break;
             }
         }
@@ -96,10 +96,10 @@ public final class TickMarkRenderer {
      * Reuses a previous-pass major tick with exactly this value. Removing it from visibleTicks
      * keeps it from also being pushed to the pool on the next recycle.
      */
-    private TickMark obtainVisibleTick(double z, Axis.TickMetrics alignment) {
+    private TickMark obtainVisibleTick(double value, Axis.TickMetrics alignment) {
         TickMark match = null;
         for (TickMark visibleTick : visibleTicks) {
-            if (visibleTick.value == z) {
+            if (visibleTick.value == value) {
                 match = visibleTick;
                 break;
             }
@@ -116,10 +116,10 @@ public final class TickMarkRenderer {
         return match;
     }
 
-    private void addTick(final double z, final Axis.TickMetrics alignment, boolean major, boolean b) {
+    private void addTick(final double value, final Axis.TickMetrics alignment, boolean major, boolean skipTicks) {
         final TickMark tickMark = createTickMark(alignment);
         ticks.add(tickMark);
-        tickMark.value = z;
+        tickMark.value = value;
         tickMark.isAlternate = major;
         tickMark.showLabel = false;
     }
@@ -128,14 +128,14 @@ public final class TickMarkRenderer {
      * On a horizontal axis only high-clipped ticks raise the counter; on a vertical axis a clip at
      * either end does.
      */
-    private void addTickWithClipping(final double z, final Axis.TickMetrics alignment, boolean major, final boolean force, final Counter counter) {
-        final TickMark tickMark = obtainVisibleTick(z, alignment);
+    private void addTickWithClipping(final double value, final Axis.TickMetrics alignment, boolean major, final boolean force, final Counter counter) {
+        final TickMark tickMark = obtainVisibleTick(value, alignment);
         ticks.add(tickMark);
-        tickMark.value = z;
+        tickMark.value = value;
         tickMark.isAlternate = major;
         tickMark.showLabel = force;
 
-        double position = axis.valueToPixel(z,alignment.axisLength,alignment.axisOffset);
+        double position = axis.valueToPixel(value,alignment.axisLength,alignment.axisOffset);
         boolean clipHigh = clipper.isClippedHigh(tickMark, alignment, axis, position);
         if (axis.isHorizontal() && clipHigh) {
             counter.count++;
@@ -152,7 +152,7 @@ public final class TickMarkRenderer {
         }
     }
 
-    private void generateTicksForward(final Axis.TickMetrics metrics, final Counter counter, double z, boolean major) {
+    private void generateTicksForward(final Axis.TickMetrics metrics, final Counter counter, double value, boolean major) {
         final boolean skipTicks = axis.isTickSkippingDisabled();
         final int skip = calculateTickSkip(skipTicks, axis.getTickIntervalValue(), metrics);
         int skipCounter = skipTicks ? 0 : axis.getLabelSkipOffset(metrics.axisLength, skip);
@@ -163,23 +163,23 @@ public final class TickMarkRenderer {
             // Labels one tick in every skip, offset by skipCounter. With skip 3 and offset 1, the
             // second tick of each group of three gets a label.
             final boolean force = metrics.showLabels && idx == skipCounter;
-            addTickWithClipping(z, metrics, major, force, counter);
+            addTickWithClipping(value, metrics, major, force, counter);
             if (++idx == skip) {
                 idx = 0;
             }
-            z = axis.getNextTickValue(z, true);
+            value = axis.getNextTickValue(value, true);
             // Alternation flips on every tick and is stored as isAlternate.
             major = !major;
         }
     }
 
     private void addTicksFromArray(final Axis.TickMetrics metrics, final Counter counter, int idx, final double[] values, boolean major) {
-        double z;
+        double value;
         // Also stops at the end of the array, so fewer than two clipped values still ends the
         // loop.
         while (counter.count < 2 && idx < values.length) {
-            z = values[idx++];
-            addTickWithClipping(z,metrics,major, metrics.showLabels, counter);
+            value = values[idx++];
+            addTickWithClipping(value,metrics,major, metrics.showLabels, counter);
             major = !major;
         }
     }
@@ -203,16 +203,15 @@ public final class TickMarkRenderer {
         return mark;
     }
 
-    private void addEndTicks(final Axis.TickMetrics metrics, final Counter counter1, final double z, final boolean major) {
+    private void addEndTicks(final Axis.TickMetrics metrics, final Counter counter, final double value, final boolean major) {
         final boolean skipTicks = axis.isTickSkippingDisabled();
         axis.prepareMinorTicks();
         if (axis.hasMinorTicks()) {
             // add minor ticks up to the end of the displayed range
             if (metrics.showMinorTickMarks) {
-                double endValue = axis.getFirstMinorTickValue(metrics.axisLength);
-                if (endValue != Double.NaN) {
-                    double end = axis.getFirstMinorTickValue(metrics.axisLength);
-                    double tickValue = end;
+                double firstValue = axis.getFirstMinorTickValue(metrics.axisLength);
+                if (firstValue != Double.NaN) {
+                    double tickValue = firstValue;
                     // Minor ticks run from the first minor value up to the displayed maximum
                     // inclusive. They skip clipping and never get labels.
                     while (tickValue <= axis.displayedRange.internalMaximum) {
@@ -276,7 +275,7 @@ public final class TickMarkRenderer {
         ticks.clear();
     }
 
-    public void computeLeaderPoints(int i, PointF PointFrom, TickMark tickMark, PointF pf,  Axis.TickMetrics metrics) {
+    public void computeLeaderPoints(int i, PointF from, TickMark tickMark, PointF to,  Axis.TickMetrics metrics) {
         float nearOriginX = 0;
         float nearOriginY = 0;
         int seeker = i-1;
@@ -292,24 +291,24 @@ public final class TickMarkRenderer {
             nearOriginX = ticks.get(seeker).labelBounds.exactCenterX();
             nearOriginY = ticks.get(seeker).labelBounds.exactCenterY();
         }
-        PointFrom.x = nearOriginX;
-        PointFrom.y = nearOriginY;
+        from.x = nearOriginX;
+        from.y = nearOriginY;
 
-        pf.x = tickMark.labelBounds.exactCenterX();
-        pf.y = tickMark.labelBounds.exactCenterY();
+        to.x = tickMark.labelBounds.exactCenterX();
+        to.y = tickMark.labelBounds.exactCenterY();
 
         // Both leader ends are clamped to the right and top of the bounds.
-        if (pf.x > metrics.bounds.right) {
-            pf.x = metrics.bounds.right;
+        if (to.x > metrics.bounds.right) {
+            to.x = metrics.bounds.right;
         }
-        if (pf.y < metrics.bounds.top) {
-            pf.y = metrics.bounds.top;
+        if (to.y < metrics.bounds.top) {
+            to.y = metrics.bounds.top;
         }
-        if (PointFrom.x > metrics.bounds.right) {
-            PointFrom.x = metrics.bounds.right;
+        if (from.x > metrics.bounds.right) {
+            from.x = metrics.bounds.right;
         }
-        if (PointFrom.y < metrics.bounds.top) {
-            PointFrom.y = metrics.bounds.top;
+        if (from.y < metrics.bounds.top) {
+            from.y = metrics.bounds.top;
         }
     }
 
